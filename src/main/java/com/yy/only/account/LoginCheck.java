@@ -1,0 +1,5 @@
+package com.yy.only.account;
+
+public interface LoginCheck {
+    public boolean isLoginRequired();
+}

@@ -1,0 +1,5 @@
+package com.yy.only.account;
+
+public interface ProfileListener {
+    public void onProfileChanged();
+}

@@ -1,0 +1,8 @@
+package com.yy.only.account;
+
+public interface ThemeCollectionListener {
+
+    public void onCollectionRemoved();
+
+    public void onCollectionAdded();
+}

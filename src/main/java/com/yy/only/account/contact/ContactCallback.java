@@ -1,0 +1,4 @@
+package com.yy.only.account.contact;
+
+public interface ContactCallback {
+}

@@ -1,0 +1,5 @@
+package com.yy.only.account.contact;
+
+public interface ContactChangeListener {
+    public void onContactChanged();
+}

@@ -1,0 +1,5 @@
+package com.yy.only.account.theme;
+
+public interface ThemeActionListener {
+  void onFailed();
+}

@@ -1,0 +1,28 @@
+package com.yy.only.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class RateAppClickListener implements View.OnClickListener {
+	final MyActivity activity;
+	final Dialog dialog;
+
+	RateAppClickListener(MyActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		String packageName = activity.getPackageName();
+		// A market: URI only opens if some installed app handles it.
+		Uri uri = Uri.parse("market://details?id=" + packageName);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(uri);
+		activity.startActivity(intent);
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.yy.only.activity;
+
+/**
+ * Called after any menu item is tapped.
+ */
+public interface SettingMenuListener {
+    public abstract void onSelected();
+}

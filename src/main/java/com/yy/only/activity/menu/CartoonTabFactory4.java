@@ -1,0 +1,36 @@
+package com.yy.only.activity.menu;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TabHost;
+
+import com.yy.only.utils.ScreenUtils;
+import com.yy.only.view.StickyImageViewPager;
+
+/**
+ * Builds the cartoon tab: an image pager for category 1, centred in a frame at the pager's fixed
+ * height.
+ */
+final class CartoonTabFactory4 implements TabHost.TabContentFactory
+{
+    final GalleryMenuView g;
+
+    CartoonTabFactory4(GalleryMenuView galleryMenuView)
+    {
+        g = galleryMenuView;
+    }
+
+    @Override
+    public final View createTabContent(String tag)
+    {
+        StickyImageViewPager pager = new StickyImageViewPager(g.host.getActivity());
+        pager.setCategory(1);
+        pager.setOnBitmapReadyListener(new CartoonBitmapCallback(this));
+        FrameLayout container = new FrameLayout(g.host.getActivity());
+        // Only the height is fixed in dp; the width fills the tab.
+        container.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(
+                StickyImageViewPager.HEIGHT_DP), Gravity.CENTER));
+        return container;
+    }
+}

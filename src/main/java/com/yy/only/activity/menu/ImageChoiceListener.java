@@ -1,0 +1,29 @@
+package com.yy.only.activity.menu;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+/**
+ * Click handler that sets the element image from imageResources at a fixed index.
+ */
+final class ImageChoiceListener implements View.OnClickListener
+{
+    final CalendarEditionFlow menu;
+
+    final int index;
+
+    ImageChoiceListener(CalendarEditionFlow menu, int index)
+    {
+        this.menu = menu;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // The index must be within imageResources, or decoding throws.
+        Bitmap image = BitmapFactory.decodeResource(menu.activity.getActivity().getResources(), CalendarEditionFlow.imageResources[index]);
+        menu.element.setImage(image);
+    }
+}

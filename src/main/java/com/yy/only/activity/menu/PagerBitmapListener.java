@@ -1,0 +1,23 @@
+package com.yy.only.activity.menu;
+
+import android.graphics.Bitmap;
+
+import com.yy.only.view.PagerBitmapPickListener;
+
+/**
+ * Applies with type 1, the same as the pager's sticker type, so the image is not taken as the
+ * default.
+ */
+final class PagerBitmapListener implements PagerBitmapPickListener {
+    PagerBitmapListener(CartoonPagerTabFactory cartoonPagerTabFactory) {
+        factory = cartoonPagerTabFactory;
+    }
+
+    final CartoonPagerTabFactory factory;
+
+    @Override
+    public final void onBitmapSelected(Bitmap bitmap) {
+        factory.owner.applyBitmap(bitmap, 1);
+    }
+
+}

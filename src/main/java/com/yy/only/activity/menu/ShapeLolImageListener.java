@@ -1,0 +1,23 @@
+package com.yy.only.activity.menu;
+
+import android.graphics.Bitmap;
+
+import com.yy.only.view.BitmapPickListener;
+
+/**
+ * Passes the picked bitmap on with code 4, with no null check.
+ */
+final class ShapeLolImageListener implements BitmapPickListener {
+
+	private final ShapeLolTabFactory owner;
+
+	ShapeLolImageListener(ShapeLolTabFactory owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onBitmapPicked(Bitmap bitmap) {
+		owner.owner.applyBitmap(bitmap, 4);
+	}
+
+}

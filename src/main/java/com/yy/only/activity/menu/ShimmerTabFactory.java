@@ -1,0 +1,38 @@
+package com.yy.only.activity.menu;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.yy.only.tokyoghoul6.R;
+import com.yy.only.utils.ScreenUtils;
+import com.yy.only.view.hlistview.widget.HListView;
+
+/**
+ * Builds the shimmer tab as a horizontal strip of previews on a translucent dark grey background.
+ */
+final class ShimmerTabFactory implements TabHost.TabContentFactory {
+   final LockTabMenu owner;
+
+   ShimmerTabFactory(LockTabMenu owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final View createTabContent(String tag) {
+      View shimmerSelectorView = LayoutInflater.from(this.owner.activity.getActivity()).inflate(R.layout.menu_view_shimmer_tab_layout, null);
+      HListView horizontalListView = (HListView)shimmerSelectorView.findViewById(R.id.shimmer_selector);
+      // An alpha of 30 out of 255 makes this grey about 12% opaque. The same colour is passed to b
+      // below.
+      horizontalListView.setBackgroundColor(Color.argb(30, 48, 48, 48));
+      horizontalListView.a(new ColorDrawable(0));
+      horizontalListView.b(new ColorDrawable(Color.argb(30, 48, 48, 48)));
+      // The value is converted from 1 dp to pixels so it scales with screen density.
+      horizontalListView.n(ScreenUtils.dpToPx(1.0F));
+      horizontalListView.a(new ShimmerAdapter(this));
+      horizontalListView.a(new ShimmerItemClickListener(this));
+      return shimmerSelectorView;
+   }
+}

@@ -1,0 +1,7 @@
+package com.yy.only.diy.element.lock;
+
+/**
+ * Marker type with no methods.
+ */
+public interface LockEventListener {
+}

@@ -1,0 +1,17 @@
+package com.yy.only.diy.element.lock;
+
+import android.view.ViewTreeObserver;
+
+final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	final DragLockElement host;
+	
+	OneShotLayoutListener(DragLockElement host) {
+		this.host = host;
+	}
+	
+	@Override
+	public final void onGlobalLayout() {
+		host.resetElementView();
+		host.elementView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+	}
+}

@@ -1,0 +1,18 @@
+package com.yy.only.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the fragment's share action, as the previous button does.
+ */
+final class PagerNextClickListener implements View.OnClickListener {
+	PagerNextClickListener(ThemeViewPagerFragment themeviewpagerfragment) {
+		fragment = themeviewpagerfragment;
+	}
+
+	public final void onClick(View view) {
+		fragment.onShareClick();
+	}
+
+	final ThemeViewPagerFragment fragment;
+}

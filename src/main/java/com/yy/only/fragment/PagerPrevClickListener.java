@@ -1,0 +1,18 @@
+package com.yy.only.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the fragment's share action.
+ */
+final class PagerPrevClickListener implements View.OnClickListener {
+	PagerPrevClickListener(ThemeViewPagerFragment themeviewpagerfragment) {
+		fragment = themeviewpagerfragment;
+	}
+
+	public final void onClick(View view) {
+		fragment.onShareClick();
+	}
+
+	final ThemeViewPagerFragment fragment;
+}

@@ -1,0 +1,34 @@
+package com.yy.only.share;
+
+import android.widget.Toast;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.yy.only.tokyoghoul6.R;
+
+/* package */ final class TimelineShareCallback extends com.duowan.mobile.netroid.p {
+
+	/* package */ final ThemeShareDialog owner;
+
+	/* package */ TimelineShareCallback(ThemeShareDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a(Object response) {
+		// Runs after the thumbnail download succeeds.
+		owner.shareImageToTimeline();
+	}
+
+	@Override
+	public final void a(NetroidError error) {
+		Toast.makeText(owner.context, R.string.network_error_and_retry_later, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public final void b() {
+		// Closes both dialogs once the request ends, whether it succeeded or failed.
+		owner.progressDialog.dismiss();
+		owner.dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.yy.only.utils;
+
+public interface FinishCallback {
+	public abstract void onFinished();
+}

@@ -1,0 +1,7 @@
+package com.yy.only.view;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface CircleDownloadListener {
+}

@@ -1,0 +1,5 @@
+package com.yy.only.view;
+
+public interface IndexSelectListener {
+    void onIndexSelected(int index);
+}

@@ -1,0 +1,7 @@
+package com.yy.only.view;
+
+public interface ItemCountSource {
+    int getHeaderCount();
+
+    int getItemCount();
+}
