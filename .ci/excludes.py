@@ -13,15 +13,20 @@ files = [os.path.join(d, f) for r in roots for d, _, fs in os.walk(r) for f in f
          if f.endswith(".java") and f.count(".") == 1]
 cp = open("target/cp.txt").read().strip()
 out = tempfile.mkdtemp()
-excluded = set()
+excluded, dropped = set(), set()
+lenient = "--lenient" in sys.argv  # new files that fail are set aside and listed, not fatal
 while True:
-    todo = [f for f in files if f not in excluded]
+    todo = [f for f in files if f not in excluded and f not in dropped]
     res = subprocess.run(["javac", "-nowarn", "-proc:none", "-encoding", "UTF-8", "-Xmaxerrs", "100000", "-d", out,
                           "-cp", cp] + todo, capture_output=True, text=True)
     bad = set(re.findall(r"^(\S+\.java):\d+: error:", res.stderr, re.M))
     if not bad:
         break
     new = [b for b in bad if b not in original]
+    if new and lenient:
+        dropped |= set(new)
+        excluded |= bad - set(new)
+        continue
     if new:
         print("new files that fail:", *sorted(new), sep="\n  ")
         print(res.stderr[:20000])
@@ -34,3 +39,5 @@ block = "".join("            <exclude>%s</exclude>\n" % n for n in names)
 pom = re.sub(r"(<excludes>\n).*?(\s*</excludes>)", lambda m: m.group(1) + block + m.group(2).lstrip("\n"), pom, flags=re.S)
 open("pom.xml", "w").write(pom)
 print("%d files excluded" % len(excluded))
+if dropped:
+    print("DROPPED (new files that do not compile):", *sorted(dropped), sep="\n")
