@@ -72,7 +72,7 @@ final class AppListAdapter extends BaseAdapter {
 		if ((holder.appModel == null || !holder.appModel.getPackageName().equals(appModel.getPackageName())) && !TextUtils.isEmpty(appBgImage)) {
 			holder.iconView.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
 			// The cache file name is the image URL's hash code appended to the image cache path.
-			appListActivity.imageLoader.loadImage(holder.iconView, null, appBgImage, PathUtils.getImageCachePath() + appBgImage.hashCode(), true);
+			appListActivity.imageLoader.loadImage(holder.iconView, null, appBgImage, PathUtils.getImageCacheDir() + appBgImage.hashCode(), true);
 		}
 		holder.appModel = appModel;
 		holder.nameView.setText(appModel.getAppName());

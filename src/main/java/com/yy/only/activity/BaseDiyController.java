@@ -505,43 +505,43 @@ public class BaseDiyController implements StageListener {
 		if (element != null) {
 			switch (selectedElement.getElementType()) {
 			case 2:
-				flow = new DateEditMenu(this);
-				break;
-			case 16:
-				flow = new CalendarEditionFlow(this);
-				break;
-			case 32:
-				flow = new LolMenuPage(this);
-				break;
-			case 34:
-				flow = new LockTabMenu(this);
-				break;
-			case 36:
-				flow = new WeatherEditMenu(this);
-				break;
-			case 37:
-				flow = new PluginMenu(this);
-				break;
-			case 38:
-				flow = new EditionOpacityMenu(this);
-				break;
-			case 128:
 				flow = new TextMenuView(this);
 				break;
-			case 129:
-				flow = new StickyMenu(this);
+			case 16:
+				flow = new EditionOpacityMenu(this);
 				break;
-			case 130:
-				flow = new DiyTabMenu(this);
-				break;
-			case 131:
+			case 32:
 				flow = new StickyMenuPage(this);
 				break;
-			case 133:
+			case 34:
+				flow = new DiyTabMenu(this);
+				break;
+			case 36:
+				flow = new LockTabMenu(this);
+				break;
+			case 37:
+				flow = new StickyMenu(this);
+				break;
+			case 38:
 				flow = new StickyEditMenu(this);
 				break;
-			case 134:
+			case 128:
+				flow = new WeatherEditMenu(this);
+				break;
+			case 129:
+				flow = new DateEditMenu(this);
+				break;
+			case 130:
+				flow = new CalendarEditionFlow(this);
+				break;
+			case 131:
 				flow = new HollowTextStyleMenu(this);
+				break;
+			case 133:
+				flow = new PluginMenu(this);
+				break;
+			case 134:
+				flow = new LolMenuPage(this);
 				break;
 			default:
 				break;
@@ -602,11 +602,11 @@ public class BaseDiyController implements StageListener {
 	}
 
 	public void addTextElement(TextElementView e) {
-		getDiyController().removeElement(e);
+		addElement(e);
 	}
 
 	public void addLockElement(TextSlideLockElement e) {
-		getDiyController().removeElement(e);
+		addElement(e);
 	}
 
 	public final void startActivityForResult(int requestCode, Intent intent) {

@@ -70,7 +70,7 @@ public final class DiscoveryCategoryAdapter extends BaseAdapter {
         localDiscoveryCellHolder.imageView.setImageDrawable(localColorDrawable);
 
         // The image is cached under a file named after the hash of its URL
-        String str = PathUtils.getImageCachePath() + localAdapterModel.mImgUrl.hashCode();
+        String str = PathUtils.getImageCacheDir() + localAdapterModel.mImgUrl.hashCode();
         // Two URLs with the same hashCode share one cache file.
         this.imageLoader.loadImage(localDiscoveryCellHolder.imageView, null, localAdapterModel.mImgUrl, str, true);
 

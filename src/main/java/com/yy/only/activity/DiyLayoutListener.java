@@ -18,7 +18,7 @@ final class DiyLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 	@Override
 	public final void onGlobalLayout() {
 		ElementView ev = activity.passwordElement.getElementView();
-		DiyLayout dl = activity.stage.getLayout();
+		DiyLayout dl = activity.stage.getStageLayout();
 		Rect rect = DiyLayout.getChildBounds(ev);
 		activity.stageContainer.offsetDescendantRectToMyCoords(dl, rect);
 		int topDist = rect.top;

@@ -66,7 +66,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("contact", contact);
 				params.put("content", content);
-				params.put("mid", DeviceUtils.getMachineId());
+				params.put("mid", DeviceUtils.getDeviceId());
 				params.put("lang", ServerApi.getLanguage());
 				MultipartRequest request = new MultipartRequest(
 						"http://api.example/feedback/add.do", params,
@@ -74,7 +74,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 
 				// The request is queued without waiting; the success toast and finish happen
 				// whatever the server answers.
-				NetworkManager.getRequestQueue().add(request);
+				NetworkManager.getRequestQueue().a(request);
 				Toast.makeText(activity,
 						activity.getString(R.string.feedback_success),
 						Toast.LENGTH_SHORT).show();

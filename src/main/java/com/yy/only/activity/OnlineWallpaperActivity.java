@@ -76,6 +76,7 @@ public class OnlineWallpaperActivity extends BasicActivity implements
 	public final void onStickyModelChanged(int index, ArrayList<StickyModel> list) {
 		if (photoGridView != null) {
 			photoGridView.setStickyModels(list);
+			WallpaperPathManager.getInstance().setStickyModels(2, list);
 			// Hides the loading state once any models arrive, before the load is complete.
 			networkLoadingState.setVisibility(View.GONE);
 			Logger.debug("OnlineWallpaperActivity onStickyModelChanged");

@@ -26,7 +26,7 @@ extends p {
 		// Decodes from the activity's avatar file rather than from the callback argument, so the
 		// file must already be written when this runs.
 		Bitmap localBitmap = BitmapFactory.decodeFile(this.activity.avatarFile.getAbsolutePath());
-		this.imageView.setImageBitmap(BitmapUtils.toCircle(localBitmap));
+		this.imageView.setImageBitmap(BitmapUtils.toRound(localBitmap));
 	}
 
 	/**

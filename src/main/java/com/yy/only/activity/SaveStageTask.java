@@ -3,7 +3,7 @@ package com.yy.only.activity;
 import android.os.AsyncTask;
 
 import com.yy.only.diy.model.StageModel;
-import com.yy.only.files.StageFileCleaner;
+import com.yy.only.stage.StageFileCleaner;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.storage.StageStorage;
 import com.yy.only.utils.BitmapSaveQueue;
@@ -58,7 +58,7 @@ final class SaveStageTask extends AsyncTask {
         DiyActivity localDiyActivity = this.activity;
         ThemeManager.getInstance();
         localDiyActivity.theme = ThemeManager.createTheme(this.stage, this.activity.stageView.getThemeId());
-        StageStorage.save(this.activity.theme);
+        StageStorage.saveTheme(this.activity.theme);
         ThemeManager.getInstance();
         ThemeManager.addThemeId(this.activity.stageView.getThemeId());
         DiyActivity.notifyThemeSaved(this.activity);

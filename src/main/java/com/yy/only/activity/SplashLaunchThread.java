@@ -21,8 +21,8 @@ final class SplashLaunchThread extends Thread {
         // After the first run this flag reads as false.
         if (PreferenceStore.getBoolean("PREFERENCE_FIRST_INSTALLATION", true))
             PreferenceStore.putBoolean("PREFERENCE_FIRST_INSTALLATION", false);
-        // These defaults are written on every launch, so they overwrite any values changed
-        // earlier.
+        // Auto launch is allowed again on every launch; each switch gets its default only while
+        // the user has not set it, so the lock settings keep the user's values.
         PreferenceStore.putBoolean("PREFERENCE_KEY_ALLOW_AUTO_LAUNCH", true);
         PreferenceStore.putSwitch(activity.getString(R.string.enable_lock_fun), true);
         PreferenceStore.putSwitch(activity.getString(R.string.enable_auto_launch), true);

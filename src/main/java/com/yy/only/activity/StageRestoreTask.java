@@ -37,7 +37,7 @@ final class StageRestoreTask extends AsyncTask {
 		if (activity.stage != null) {
 			activity.stage.restore(model, loader);
 			Log.i("restore stage", (System.currentTimeMillis() - start) + "");
-			activity.stageContainer.addView(activity.stage.getLayout(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			activity.stageContainer.addView(activity.stage.getStageLayout(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		activity.initStageViews();
 		activity.initToolbar();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.yy.only.activity.menu.EditMenu;
 import com.yy.only.activity.menu.GalleryMenuView;
-import com.yy.only.activity.menu.PluginListMenu;
+import com.yy.only.activity.menu.PluginMenu2;
 import com.yy.only.diy.DiyElement;
 import com.yy.only.diy.TextElementView;
 import com.yy.only.storage.PreferenceStore;
@@ -223,7 +223,7 @@ public final class ToolbarController extends BaseDiyController {
 			clearEditionFlow();
 		} else {
 			setSelectedElement(null);
-			setEditionFlow(new PluginListMenu(this), false);
+			setEditionFlow(new PluginMenu2(this), false);
 		}
 	}
 

@@ -29,6 +29,7 @@ import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.AppUtils;
 import com.yy.only.utils.FontManager;
 import com.yy.only.utils.LanguageUtils;
+import com.yy.only.utils.LockScreenHelper;
 import com.yy.only.utils.Logger;
 import com.yy.only.utils.NetworkManager;
 import com.yy.only.utils.PathUtils;
@@ -293,6 +294,8 @@ public class OnlyApplication extends Application
 
 			// Runs after the preferences above are ready, since shouldDisableKeyguard reads them.
 			updateKeyguard();
+			// From here on, screen-off shows the lock screen of the applied theme.
+			LockScreenHelper.getInstance().start();
 
 			// The "new_user" event fires only when isNewUser is false and no backup file exists;
 			// the backup directory is then created.

@@ -367,6 +367,7 @@ public abstract class DiyElement implements ElementButtonListener, ModelStore {
 	protected void baseSave(Model model) {
 		if (null != model && model instanceof ElementModel) {
 			((ElementModel) model).setElementId(getElementId());
+			((ElementModel) model).setDiyEnabled(isDiyEnabled());
 		}
 	}
 

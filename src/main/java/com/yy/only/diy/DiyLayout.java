@@ -72,8 +72,8 @@ public final class DiyLayout extends ViewGroup implements Handler.Callback {
 		}
 		int childWidth = child.getMeasuredWidth();
 		int childHeight = child.getMeasuredHeight();
-		int x = child.getPositionX();
-		int y = child.getPositionY();
+		int x = child.getOffsetX();
+		int y = child.getOffsetY();
 		child.layout(centerX - child.getAnchorX() + x, centerY - child.getAnchorY() + y,
 				centerX - child.getAnchorX() + childWidth + x, centerY - child.getAnchorY()
 						+ childHeight + y);
@@ -213,7 +213,7 @@ public final class DiyLayout extends ViewGroup implements Handler.Callback {
 						}
 					}
 				}
-				if (touchedChild != null && touchedChild.isTouchEnabled()) {
+				if (touchedChild != null && touchedChild.isInteractive()) {
 					this.touchedChild = touchedChild;
 				} else {
 					this.touchedChild = null;

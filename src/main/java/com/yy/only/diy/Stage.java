@@ -153,8 +153,8 @@ public final class Stage implements DiyListener, ModelStore {
         // The view must already be in the layout before the preferred position, measuring and
         // layout are applied to it.
         stageLayout.addView(newView, insertIndex, lps);
-        newView.setPositionX(newElement.getPreferredX(width));
-        newView.setPositionY(newElement.getPreferredY(height));
+        newView.setOffsetX(newElement.getPreferredX(width));
+        newView.setOffsetY(newElement.getPreferredY(height));
 
         if (newElement != null) {
             ElementView child = newElement.getElementView();
@@ -315,7 +315,7 @@ public final class Stage implements DiyListener, ModelStore {
         // The image paths come from the queue after every element has saved, so they include each
         // element's images.
         stageModel.setImagePaths(saveQueue.getPaths());
-        stageModel.setTypefaceIndexSet(fontSet);
+        stageModel.setTypefaceIdsSet(fontSet);
         modified = false;
         return stageModel;
     }
@@ -348,22 +348,22 @@ public final class Stage implements DiyListener, ModelStore {
                     restoreClass = StickerElement.class;
                     break;
                 case 32:
-                    restoreClass = TextSlideLockElement.class;
-                    break;
-                case 34:
-                    restoreClass = TextPasswordLockElement.class;
-                    break;
-                case 35:
-                    restoreClass = DragLockElement.class;
-                    break;
-                case 36:
                     restoreClass = PatternLockElement.class;
                     break;
-                case 37:
+                case 34:
+                    restoreClass = TextSlideLockElement.class;
+                    break;
+                case 35:
                     restoreClass = FreeLockElement.class;
                     break;
-                case 38:
+                case 36:
+                    restoreClass = TextPasswordLockElement.class;
+                    break;
+                case 37:
                     restoreClass = ImagePasswordLockElement.class;
+                    break;
+                case 38:
+                    restoreClass = DragLockElement.class;
                     break;
                 case 128:
                     restoreClass = WeatherElement.class;
@@ -556,7 +556,7 @@ public final class Stage implements DiyListener, ModelStore {
 
     public final DiyElement getLockElement() {
         for (DiyElement element : elements) {
-            if (element.getElementType() == 134) {
+            if (FlagUtils.isFlagSet(element.getElementType())) {
                 return element;
             }
         }

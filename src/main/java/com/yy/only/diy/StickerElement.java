@@ -63,7 +63,7 @@ public class StickerElement extends DiyElement {
         ViewModelMapper.captureModel(getElementView(), model, getStage().getWidth(), getStage().getHeight());
         model.setStickyWidth(bitmapWidth, getStage().getWidth());
         model.setStickyHeight(bitmapHeight, getStage().getHeight());
-        model.setImagePath(saveQueue.save(bitmap, PathUtils.getStickerImagePath(), true));
+        model.setImagePath(saveQueue.save(bitmap, PathUtils.newImagePath(), true));
         model.setOpacity(opacity);
         model.setMono(mono);
         model.setColorShader(colorShader);
@@ -169,7 +169,7 @@ public class StickerElement extends DiyElement {
             colorShader = color;
             Drawable drawable = imageView.getDrawable();
             if (drawable instanceof ColorShaderDrawable) {
-                ((ColorShaderDrawable) drawable).setShaderColor(colorShader);
+                ((ColorShaderDrawable) drawable).setColor(colorShader);
             }
             setModified();
         }
@@ -183,7 +183,7 @@ public class StickerElement extends DiyElement {
             multiColor = color;
             Drawable drawable = imageView.getDrawable();
             if (drawable instanceof ColorShaderDrawable) {
-                ((ColorShaderDrawable) drawable).setShaderColor(multiColor);
+                ((ColorShaderDrawable) drawable).setColor(multiColor);
             }
             setModified();
         }

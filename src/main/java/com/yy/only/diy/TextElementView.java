@@ -76,9 +76,9 @@ public class TextElementView extends DiyElement implements ModelStore {
         this.vertical = vertical;
         setModified();
         if (vertical) {
-            textView.setContentGravity(Gravity.CENTER);
+            textView.setTextAlign(Gravity.CENTER);
         } else {
-            textView.setContentGravity(Gravity.LEFT);
+            textView.setTextAlign(Gravity.LEFT);
         }
         getElementView().setConfigButtonDrawable(orientationButtonId,
                 vertical ? getResources().getDrawable(R.drawable.text_h) : getResources().getDrawable(R.drawable.text_v));
@@ -256,7 +256,7 @@ public class TextElementView extends DiyElement implements ModelStore {
     @Override
     public Model save(BitmapSaveQueue saveQueue, Set<Integer> fontIdSet) {
         TextElementModel model = new TextElementModel();
-        ViewModelMapper.captureModel(getElementView(), model, getStage().getStageWidth(), getStage().getStageHeight());
+        ViewModelMapper.captureModel(getElementView(), model, getStage().getWidth(), getStage().getHeight());
         model.setText(text);
         model.setTextSizeRatio(textView.getTextSizeRatio());
         model.setTextAlpha(textView.getTextAlpha());
@@ -271,7 +271,7 @@ public class TextElementView extends DiyElement implements ModelStore {
         model.setBitmapShaderResourceIndex(textView.getBitmapShaderResourceIndex());
         // The background bitmap is handed to the save queue, and the model keeps the path it
         // returns.
-        model.setBgImagePath(saveQueue.saveBitmap(textView.getBackgroundBitmap(), PathUtils.getImageDir(),
+        model.setBgImagePath(saveQueue.save(textView.getBackgroundBitmap(), PathUtils.newImagePath(),
                 true));
         model.setBgIsGradient(textView.isBackgroundGradient());
         model.setTextOrientationVertical(vertical);
@@ -283,7 +283,7 @@ public class TextElementView extends DiyElement implements ModelStore {
     @Override
     public void restore(Model modelBase, BitmapLoader bitmapLoader) {
         TextElementModel model = (TextElementModel) modelBase;
-        ViewModelMapper.applyModel(getElementView(), model, getStage().getStageWidth(), getStage().getStageHeight());
+        ViewModelMapper.applyModel(getElementView(), model, getStage().getWidth(), getStage().getHeight());
         // Text is set before orientation; setVertical at the end renders it in the saved
         // orientation.
         setText(model.getText());

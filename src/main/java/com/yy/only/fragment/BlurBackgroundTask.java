@@ -28,7 +28,7 @@ final class BlurBackgroundTask implements BlurCallback {
 	 * Assumes the source drawable is a BitmapDrawable; any other drawable type throws here.
 	 */
 	@Override
-	public final void onBlurComplete() {
+	public final void onLoaded() {
 		Bitmap bitmap = ((BitmapDrawable) sourceView.getDrawable()).getBitmap();
 		SharedInstance.getInstance();
 		// The scale brings the bitmap to about 320 px tall before blurring. For example, a 640 px

@@ -29,7 +29,7 @@ final class OnlineThemeLoadMoreCallback extends NoSpaceErrorListener {
 	}
 
 	@Override
-	public final void onSuccess(Object response) {
+	public final void a(Object response) {
 		ArrayList<ThemePackageModel> themes = ServerApi.parseThemePackageList((JSONObject) response, this.request);
 		// If the request is no longer valid, the page is dropped and a full refresh starts.
 		if (!fragment.isRequestValid(((Long) this.request.value).longValue())) {
@@ -40,19 +40,19 @@ final class OnlineThemeLoadMoreCallback extends NoSpaceErrorListener {
 			OnlineThemeGridListFragment target = fragment;
 			OnlineThemeGridListFragment source = fragment;
 			((Long) this.request.value).longValue();
-			// When appendThemes returns false, paging stops.
-			target.noMoreData = !source.appendThemes(themes);
+			// When applyThemes returns false, paging stops.
+			target.noMoreData = !source.applyThemes(themes);
 		}
 	}
 
 	@Override
-	public final void onError(NetroidError error) {
+	public final void a(NetroidError error) {
 		error.printStackTrace();
-		super.onError(error);
+		super.a(error);
 	}
 
 	@Override
-	public final void onStart() {
+	public final void a() {
 		OnlineThemeGridListFragment.showLoadMoreProgress(fragment);
 	}
 }

@@ -28,23 +28,23 @@ final class OnlineThemeRefreshCallback extends NoSpaceErrorListener {
 	}
 
 	@Override
-	public final void onSuccess(Object response) {
+	public final void a(Object response) {
 		ArrayList<ThemePackageModel> themes = ServerApi.parseThemePackageList((JSONObject) response, request);
 		// Request.value must hold a Long, which is passed along with the parsed themes.
-		fragment.setThemes(themes, ((Long) request.value).longValue());
+		fragment.onThemesLoaded(themes, ((Long) request.value).longValue());
 		fragment.onRefreshSuccess();
 	}
 
 	@Override
-	public final void onError(NetroidError e) {
+	public final void a(NetroidError e) {
 		e.printStackTrace();
-		super.onError(e);
+		super.a(e);
 		fragment.onRefreshFailure();
 		OnlineThemeGridListFragment.showErrorState(fragment);
 	}
 
 	@Override
-	public final void onStart() {
+	public final void a() {
 		if (fragment.refreshTip != null) {
 			if (fragment.refreshTip.isShowing()) {
 				fragment.refreshTip.hide();

@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * Fills the no-result fragment's theme list from a server reply and refreshes whichever of its two
  * adapters exists.
  */
-final class SearchNoResultCallback extends com.duowan.mobile.netroid.Listener {
+final class SearchNoResultCallback extends com.duowan.mobile.netroid.p {
 	SearchNoResultCallback(SearchWithNoResultFragment searchwithnoresultfragment) {
 		fragment = searchwithnoresultfragment;
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void a(Object obj) {
 		JSONObject jsonobject = (JSONObject) obj;
 		ArrayList arraylist = ServerApi.parseThemePackageList(jsonobject, null);
 		// The list is replaced, not appended, so a repeated reply never duplicates entries.
@@ -33,24 +33,24 @@ final class SearchNoResultCallback extends com.duowan.mobile.netroid.Listener {
 	}
 
 	@Override
-	public final void onError(NetroidError netroiderror) {
-		super.onError(netroiderror);
+	public final void a(NetroidError netroiderror) {
+		super.a(netroiderror);
 		Logger.debug(
 				(new StringBuilder()).append(
 						"SearchWithNoResultFragment onError:").append(netroiderror.getMessage()).toString());
 	}
 
 	@Override
-	public final void onFinish() {
-		super.onFinish();
+	public final void b() {
+		super.b();
 		Logger.debug("SearchWithNoResultFragment onFinish");
 		// Runs after both success and error, so the fragment always learns loading ended.
 		fragment.onLoadFinished();
 	}
 
 	@Override
-	public final void onPreExecute() {
-		super.onPreExecute();
+	public final void a() {
+		super.a();
 		Logger.debug("SearchWithNoResultFragment onPreExecute");
 	}
 

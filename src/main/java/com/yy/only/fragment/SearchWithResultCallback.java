@@ -12,21 +12,21 @@ import org.json.JSONObject;
 /**
  * Handles a search request; the flag says whether a loading indicator is shown before it starts.
  */
-final class SearchWithResultCallback extends com.duowan.mobile.netroid.Listener {
+final class SearchWithResultCallback extends com.duowan.mobile.netroid.p {
 	public SearchWithResultCallback(SearchWithResultFragment searchwithresultfragment, boolean flag) {
 		fragment = searchwithresultfragment;
 		showProgress = flag;
 	}
 
 	@Override
-	public final void onPreExecute() {
-		super.onPreExecute();
+	public final void a() {
+		super.a();
 		if (showProgress && fragment.searchHost != null)
 			fragment.searchHost.showLoading(true);
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void a(Object obj) {
 		JSONObject jsonobject = (JSONObject) obj;
 		// A search by id yields one theme at most, so there is never a further page.
 		if (fragment.searchById) {
@@ -47,8 +47,8 @@ final class SearchWithResultCallback extends com.duowan.mobile.netroid.Listener 
 	}
 
 	@Override
-	public final void onFinish() {
-		super.onFinish();
+	public final void b() {
+		super.b();
 		fragment.onSearchFinished();
 		if (fragment.searchHost != null)
 			fragment.searchHost.showLoading(false);

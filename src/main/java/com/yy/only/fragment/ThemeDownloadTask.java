@@ -136,7 +136,7 @@ final class ThemeDownloadTask
 						String downloadUrl = themePackage.getDownloadUrl();
 						ThemeDownloadListener listener = new ThemeDownloadListener(this, fragment.getActivity());
 
-						downloadRequest = NetworkManager.enqueue(PathUtils.getThemePath(themeId), downloadUrl, listener);
+						downloadRequest = NetworkManager.enqueue(PathUtils.getThemeZipPath(themeId), downloadUrl, listener);
 						refresh = true;
 					}
 				}

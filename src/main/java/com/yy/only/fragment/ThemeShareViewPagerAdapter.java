@@ -41,7 +41,7 @@ final class ThemeShareViewPagerAdapter extends ThemeViewPagerAdapter {
 							null);
 			// Decoding may fail and give null; then the backdrop is skipped, but the drawable is
 			// still built from the null bitmap.
-			Bitmap bitmap = BitmapFactory.decodeFile(PathUtils.getPreviewPath(imagePath));
+			Bitmap bitmap = BitmapFactory.decodeFile(PathUtils.getSnapshotPath(imagePath));
 			if (bitmap != null) {
 				SharedInstance.getInstance();
 				// Scales the backdrop to 320 px high; a 1280 px tall image uses factor 0.25.

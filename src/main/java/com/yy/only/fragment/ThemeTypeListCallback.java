@@ -10,13 +10,13 @@ import org.json.JSONObject;
 /**
  * Replaces the theme type list with the visible types from the server reply.
  */
-final class ThemeTypeListCallback extends com.duowan.mobile.netroid.Listener {
+final class ThemeTypeListCallback extends com.duowan.mobile.netroid.p {
 	ThemeTypeListCallback(ThemeTypeListFragment themetypelistfragment) {
 		fragment = themetypelistfragment;
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void a(Object obj) {
 		JSONObject jsonobject = (JSONObject) obj;
 		fragment.themeTypes.clear();
 		Iterator iterator = ServerApi.parseThemeTypeList(jsonobject).iterator();

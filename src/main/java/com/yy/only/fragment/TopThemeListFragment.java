@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class TopThemeListFragment extends OnlineThemeGridListFragment {
 	@Override
-	protected final boolean isRefreshNeeded(long timestamp) {
+	protected final boolean isRequestValid(long timestamp) {
 		return true;
 	}
 

@@ -69,7 +69,8 @@ public final class MultipartRequest extends e {
         return this.body;
     }
 
-    public final void markCanceled() {
+    @Override
+    public final void g() {
         canceled = true;
     }
 

@@ -253,11 +253,11 @@ public final class ServerApi {
 
         Map<String, String> fileParams = new HashMap<String, String>();
         fileParams.put("zipFile", PathUtils.getThemeZipPath(resource.themeID));
-        fileParams.put("image", PathUtils.getThemeImagePath(resource.themeID));
+        fileParams.put("image", PathUtils.getSnapshotPath(resource.themeID));
         String url = "http://server.example/resourcePackage/uploadTheme.do";
 
         MultipartRequest multipartRequest = new MultipartRequest(url, stringParams, fileParams, listener);
-        multipartRequest.markCanceled();
+        multipartRequest.e();
         multipartRequest.a(retryPolicy);
         return NetworkManager.getRequestQueue().a(multipartRequest);
     }

@@ -95,7 +95,7 @@ public final class ThemeManager
 
 	public static ThemeModel loadTheme(String id)
 	{
-		ThemeModel theme = StageStorage.getTheme(id);
+		ThemeModel theme = StageStorage.loadTheme(id);
 		return theme;
 	}
 
@@ -134,7 +134,7 @@ public final class ThemeManager
 		}
 		// Result unused; the call only forces the singleton to exist.
 		ThemeManager.getInstance();
-		ThemeModel theme = StageStorage.getTheme(id);
+		ThemeModel theme = StageStorage.loadTheme(id);
 		if (null != theme)
 		{
 			updateThemePassword(theme, password);

@@ -27,13 +27,13 @@ import java.io.InputStreamReader;
  */
 public final class AppUtils {
     public static boolean hasBackupFile() {
-        File dataFile = new File(PathUtils.getBackupFilePath());
+        File dataFile = new File(PathUtils.getBackupDir());
         return dataFile.exists();
     }
 
     public static boolean isNewUser() {
         boolean isNew = false;
-        File file = new File(PathUtils.getLegacyMarkerPath());
+        File file = new File(PathUtils.getDataPath());
         // The presence of the legacy marker file always means an existing user, whatever the
         // preference holds.
         if (file.exists()) {

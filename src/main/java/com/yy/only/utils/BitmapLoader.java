@@ -39,7 +39,7 @@ public final class BitmapLoader {
             } else {
                 // Relative paths are resolved against the folder; absolute paths are used
                 // unchanged.
-                fullPath = PathUtils.folderPath(folder) + path;
+                fullPath = PathUtils.getThemeDir(folder) + path;
             }
 
             Bitmap bitmap = null;

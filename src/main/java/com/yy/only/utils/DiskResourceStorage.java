@@ -30,9 +30,9 @@ public final class DiskResourceStorage extends BitmapSaver {
             if (!(new File(fullPath).isAbsolute())) {
                 // Relative urls are resolved against the directory; absolute ones are used as
                 // given.
-                fullPath = PathUtils.withTrailingSeparator(directory) + fullPath;
+                fullPath = PathUtils.getThemeDir(directory) + fullPath;
             }
-            BitmapUtils.save(bitmap, fullPath, cropSquare);
+            BitmapUtils.saveBitmap(bitmap, fullPath, cropSquare);
             // Keeps a strong reference to every saved bitmap for the life of this object.
             bitmapCache.put(fullPath, bitmap);
             return true;

@@ -586,7 +586,7 @@ public final class FontManager {
 
 			String md5key = TextUtils.isEmpty(url) ? thumbnailPath : url;
 
-			thumbnailLoader.displayImage(imageView, null, md5key, thumbnailPath, true);
+			thumbnailLoader.loadImage(imageView, null, md5key, thumbnailPath, true);
 		}
 	}
 
@@ -631,8 +631,8 @@ public final class FontManager {
 	/* unpacks a downloaded archive; returns targetPath if it held exactly one file, else "" */
 	static String extractDownloadedFont(String archivePath, String targetPath) {
 		ArrayList<String> entries = new ArrayList<String>();
-		ArchiveUtils.extract(archivePath, PathUtils.getTypefaceDir(), entries);
-		PathUtils.deleteFile(archivePath);
+		ZipUtils.unzip(archivePath, PathUtils.getTypefaceDir(), entries);
+		PathUtils.deletePath(archivePath);
 		if (entries.size() == 1 && isInsideDir(PathUtils.getTypefaceDir(), PathUtils.getTypefaceDir() + entries.get(0))) {
 			new File(PathUtils.getTypefaceDir() + entries.get(0)).renameTo(new File(targetPath));
 		}

@@ -78,6 +78,9 @@ public final class LockScreenManager {
                 NotificationController.getInstance().setEnabled(false);
                 LockScreenNotificationController.getInstance().setEnabled(false);
                 ThemeNotificationController.getInstance().clear();
+            } else {
+                NotificationController.getInstance().setEnabled(true);
+                LockScreenNotificationController.getInstance().setEnabled(true);
             }
         }
     }

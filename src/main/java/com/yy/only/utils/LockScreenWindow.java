@@ -96,7 +96,7 @@ public final class LockScreenWindow implements PasswordCompleteListener {
 		stageView.setId(R.id.lock_screen_stage_view);
 		rootView.addView(stageView, stageParams);
 		
-		boolean isLoaded = OnlyApplication.getInstance().getAppHelper().isThemeCached(themeId);
+		boolean isLoaded = OnlyApplication.getInstance().getAppHelper().isThemeId(themeId);
 		long start;
 		BitmapLoader bitmapManager = new BitmapLoader();
 		long resourceCosumed = 0;
@@ -104,7 +104,7 @@ public final class LockScreenWindow implements PasswordCompleteListener {
 
 		start = System.currentTimeMillis();
         if (isLoaded) {
-            bitmapManager.putAll(OnlyApplication.getInstance().getAppHelper().getCachedBitmaps());
+            bitmapManager.putAll(OnlyApplication.getInstance().getAppHelper().getBitmaps());
         }
         else {
             bitmapManager.loadBitmaps(themeId, stageModel.getImagePaths());
@@ -170,8 +170,8 @@ public final class LockScreenWindow implements PasswordCompleteListener {
 	}
 
 	public void release() {
-		if (OnlyApplication.getInstance().getAppHelper().isThemeCached(themeId)) {
-            OnlyApplication.getInstance().getAppHelper().clearCache();
+		if (OnlyApplication.getInstance().getAppHelper().isThemeId(themeId)) {
+            OnlyApplication.getInstance().getAppHelper().clear();
         }
 		if (lockElement != null) {
 			lockElement.setListener(null);
@@ -183,7 +183,6 @@ public final class LockScreenWindow implements PasswordCompleteListener {
 		}
 		if (toolPanel != null) {
 		    ToolLineTwo.releaseResources();
-	        ToolLineTwo.releaseResources();
 		}
 	}
 
@@ -229,7 +228,7 @@ public final class LockScreenWindow implements PasswordCompleteListener {
 			}
 		}
 		
-		if (PreferenceStore.getBoolean(context.getString(R.string.allow_notification_permission), true)) {
+		if (PreferenceStore.getBoolean(context.getString(R.string.show_notification_bar), true)) {
 		    stage.ensureNotificationBar();
 		} else {
 		    stage.removeNotificationBar();

@@ -26,7 +26,7 @@ public final class LolAccountUtils {
                 params.put("lolAccount", lolAccountJson);
                 MultipartRequest request = new MultipartRequest("http://api.example/user/setLOLAccount.do", params,
                         null, null);
-                request.prepare();
+                request.e();
                 NetworkManager.getRequestQueue().a(request);
             }
         }

@@ -120,7 +120,7 @@ public final class ThirdPartyFontManager {
 					callback.onFontsLoaded(appTypefaces);
 				}
 				else {
-					provider.queryFonts(callback);
+					provider.loadFonts(callback);
 				}
 			}
 		}

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.yy.only.account.theme.ThemeApi;
-import com.yy.only.cleaner.StageFileCleaner;
+import com.yy.only.stage.StageFileCleaner;
 import com.yy.only.common.OnlyApplication;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.storage.ThemeProvider;

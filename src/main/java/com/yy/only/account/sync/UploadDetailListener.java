@@ -35,7 +35,7 @@ final class UploadDetailListener implements ThemeDetailListener {
       }
 
       ThemeModel theme = this.themeModel;
-      ThemeDao.updateTheme(OnlyApplication.getInstance(), ThemeProvider.CONTENT_URI, theme);
+      ThemeDao.updateTheme(OnlyApplication.getInstance(), ThemeProvider.THEME_URI, theme);
 
       this.task.storage.serverThemes.add(0, paramThemePackageModel);
 

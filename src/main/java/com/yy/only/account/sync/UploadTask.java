@@ -97,10 +97,10 @@ final class UploadTask extends AsyncTask {
 
           fileUploads = new HashMap<String, String>();
           fileUploads.put("zipFile", PathUtils.getThemeZipPath(themeModel.themeID));
-          fileUploads.put("image", PathUtils.getThemeImagePath(themeModel.themeID));
+          fileUploads.put("image", PathUtils.getSnapshotPath(themeModel.themeID));
 
           MultipartRequest multipartReq = new MultipartRequest(url, params, fileUploads, new ThemeDetailCallback(detailListener));
-          multipartReq.y();
+          multipartReq.e();
           multipartReq.a(progressListener);
 
           request = NetworkManager.getRequestQueue().a(multipartReq);

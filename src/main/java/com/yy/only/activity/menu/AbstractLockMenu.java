@@ -31,8 +31,8 @@ public abstract class AbstractLockMenu extends EditMenu implements KeyListener {
     public final void attach(DiyElement element, boolean editImmediately) {
         this.lockElement = (TextPasswordLockElement) element;
         this.lockElement.startEditionFlow();
-        this.lockElement.getLayout().getKeypad().beginEditing();
-        this.lockElement.getLayout().getKeypad().setKeyListener(this);
+        this.lockElement.getLayout().getLockView().beginEditing();
+        this.lockElement.getLayout().getLockView().setKeyListener(this);
         // Starts in keypad entry rather than the style menu.
         setMode(0);
     }
@@ -41,8 +41,8 @@ public abstract class AbstractLockMenu extends EditMenu implements KeyListener {
     public final void detach() {
         // Clears pending input before the keypad leaves editing.
         resetLockState();
-        this.lockElement.getLayout().getKeypad().endEditing();
-        this.lockElement.getLayout().getKeypad().setKeyListener((KeyListener) null);
+        this.lockElement.getLayout().getLockView().endEditing();
+        this.lockElement.getLayout().getLockView().setKeyListener((KeyListener) null);
         this.activity.finishEditing();
         this.lockElement.finishEditionFlow();
     }
@@ -60,7 +60,7 @@ public abstract class AbstractLockMenu extends EditMenu implements KeyListener {
     }
 
     private void resetLockState() {
-        this.lockElement.getLayout().getKeypad().resetInput();
+        this.lockElement.getLayout().getLockView().resetInput();
     }
 
     // Mode 0 lets the keypad take input, mode 1 shows the style menu.
@@ -70,7 +70,7 @@ public abstract class AbstractLockMenu extends EditMenu implements KeyListener {
             this.currentMode = mode;
             switch (this.currentMode) {
                 case 0:
-                    this.lockElement.getLayout().getKeypad().startInput();
+                    this.lockElement.getLayout().getLockView().startInput();
                     return;
                 case 1:
                     resetLockState();

@@ -44,7 +44,7 @@ public class ElementEditMenu extends EditMenu implements DigitListener {
     // in reverse.
     lockElement.startEditionFlow();
 
-    lockElement.getLayout().getDigitPad().setDigitListener(this);
+    lockElement.getLayout().getLockView().setDigitListener(this);
 
     // Starts with item 0 selected and highlighted.
     onDigit(0);
@@ -52,10 +52,10 @@ public class ElementEditMenu extends EditMenu implements DigitListener {
 
   @Override
   public void detach() {
-    lockElement.getLayout().getDigitPad().hide();
-    lockElement.getLayout().getDigitPad().clearSelection();
+    lockElement.getLayout().getLockView().hide();
+    lockElement.getLayout().getLockView().clearSelection();
     // Dropping the listener stops later pad taps from reaching a detached menu.
-    lockElement.getLayout().getDigitPad().setDigitListener(null);
+    lockElement.getLayout().getLockView().setDigitListener(null);
     lockElement.finishEditionFlow();
   }
 
@@ -68,10 +68,10 @@ public class ElementEditMenu extends EditMenu implements DigitListener {
 
     if (isModed) {
       // Clears the previous selection first so only one item stays selected.
-      lockElement.getLayout().getDigitPad().clearSelection();
+      lockElement.getLayout().getLockView().clearSelection();
       setSelectedIndex(digit);
-      lockElement.getLayout().getDigitPad().select(selectedIndex);
-      lockElement.getLayout().getDigitPad().highlight(selectedIndex);
+      lockElement.getLayout().getLockView().select(selectedIndex);
+      lockElement.getLayout().getLockView().highlight(selectedIndex);
     }
   }
 

@@ -154,7 +154,7 @@ public class LockMenu extends EditMenu {
                 // A 400x200 bitmap with lockSize 100 gives ratio min(0.25, 0.5) = 0.25, so it
                 // becomes 100x50.
                 float ratio = Math.min(lockSize / width, lockSize / height);
-                bitmap = BitmapUtils.scale(bitmap, ratio);
+                bitmap = BitmapUtils.scaleBitmap(bitmap, ratio);
             }
         }
         if (firstSelected) {

@@ -26,8 +26,8 @@ public final class SimpleDiyController extends BaseDiyController {
 
 	private View container;
 	/**
-	 * The saved maps are keyed by element view and filled in show2, so release must not run before
-	 * show2 or they are still null.
+	 * The saved maps are keyed by element view and filled in show, so release must not run before
+	 * show or they are still null.
 	 */
 	private HashMap<View, Boolean> savedRotatable;
 	private HashMap<View, Boolean> savedScalable;
@@ -85,9 +85,9 @@ public final class SimpleDiyController extends BaseDiyController {
 	}
 
 	@Override
-	public void show2() {
-		super.show2();
-		// Maps are rebuilt on each show2, so the flags recorded are the ones in force just before
+	public void show() {
+		super.show();
+		// Maps are rebuilt on each show, so the flags recorded are the ones in force just before
 		// this simple session began.
 		savedRotatable = new HashMap<View, Boolean>();
 		savedScalable = new HashMap<View, Boolean>();
@@ -124,7 +124,7 @@ public final class SimpleDiyController extends BaseDiyController {
 			Boolean bVerticalTranslatable = savedVerticalTranslatable.get(element.getElementView());
 			Boolean bHorizontalTranslatable = savedHorizontalTranslatable.get(element.getElementView());
 
-			// A view with no saved entry falls back to true, so an element added after show2 ends
+			// A view with no saved entry falls back to true, so an element added after show ends
 			// up fully movable.
 			element.getElementView().setRotatable(bRotatable != null ? bRotatable : true);
 			element.getElementView().setScalable(bScalable != null ? bScalable : true);
@@ -304,22 +304,22 @@ public final class SimpleDiyController extends BaseDiyController {
 				case 38:
 					flow = new ShapeTabMenu(this);
 					break;
-				case 128:
+				case 129:
 					flow = new DateMenu(this);
 					break;
-				case 129:
+				case 128:
 					flow = new WeatherColorMenu(this);
 					break;
-				case 130:
+				case 133:
 					flow = new PluginMenu(this);
 					break;
 				case 131:
 					flow = new HollowColorSelectorMenu(this);
 					break;
-				case 133:
+				case 134:
 					flow = new LolMenuPage(this);
 					break;
-				case 134:
+				case 130:
 					flow = new ColorMenu(this);
 					break;
 				default:

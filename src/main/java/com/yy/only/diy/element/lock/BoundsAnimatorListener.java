@@ -23,7 +23,7 @@ final class BoundsAnimatorListener implements ValueAnimator.AnimatorUpdateListen
 		// Interpolates linearly, then truncates to int; at t = 0.5 from 10 to 15 the result is 12.
 		int x = (int) (startX + (endX - startX) * t);
 		int y = (int) (startY + (endY - startY) * t);
-		host.getElementView().setPositionX(x);
-		host.getElementView().setPositionY(y);
+		host.getElementView().setOffsetX(x);
+		host.getElementView().setOffsetY(y);
 	}
 }

@@ -181,7 +181,7 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 		// A masked image takes precedence over mono. It uses its multi color and mask path, while
 		// a plain image gets color 0 and no border.
 		if (sourceMasked) {
-			sourcePath = MaskPathParser.createPath(sourceMaskPath, sourcePathBounds);
+			sourcePath = MaskPathParser.parse(sourceMaskPath, sourcePathBounds);
 			sourceColor = sourceMultiColor;
 		} else if (sourceMono) {
 			sourceColor = sourceShaderColor;
@@ -201,7 +201,7 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 		int destColor;
 		Path destPath;
 		if (destMasked) {
-			destPath = MaskPathParser.createPath(destMaskPath, destPathBounds);
+			destPath = MaskPathParser.parse(destMaskPath, destPathBounds);
 			destColor = destMultiColor;
 		} else if (destMono) {
 			destColor = destShaderColor;
@@ -232,7 +232,7 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 		}
 		sourceMaskPath = "";
 		sourceImage.setImageDrawable(new ColorShaderDrawable(bitmap, 5F, mono ? sourceShaderColor : Color.TRANSPARENT,
-				null, null, 0, Color.TRANSPARENT, sourceSizeRatio));
+				null, null, 0, Color.TRANSPARENT, false, sourceSizeRatio, 1F));
 
 		setModified();
 	}
@@ -248,7 +248,7 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 		sourceShaderColor = Color.TRANSPARENT;
 		sourceMaskPath = maskPath;
 		sourceImage.setImageDrawable(new ColorShaderDrawable(bitmap, sourceMultiColor, maskPath, sourceBorderWidth, sourceBorderColor,
-				sourceSizeRatio));
+				sourceSizeRatio, 1F));
 
 		setModified();
 	}
@@ -329,7 +329,7 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 		}
 		destMaskPath = "";
 		destImage.setImageDrawable(new ColorShaderDrawable(bitmap, 5F, mono ? destShaderColor : Color.TRANSPARENT, null, null,
-				0, Color.TRANSPARENT, destSizeRatio));
+				0, Color.TRANSPARENT, false, destSizeRatio, 1F));
 
 		setModified();
 	}
@@ -341,7 +341,7 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 		destShaderColor = Color.TRANSPARENT;
 		destMaskPath = maskPath;
 		destImage.setImageDrawable(new ColorShaderDrawable(bitmap, destMultiColor, maskPath, destBorderWidth, destBorderColor,
-				destSizeRatio));
+				destSizeRatio, 1F));
 
 		setModified();
 	}
@@ -457,9 +457,9 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 	public Model save(BitmapSaveQueue saveQueue, Set<Integer> saveFlags) {
 		final DragLockElementModel model = new DragLockElementModel();
 		// The mask flag is saved as 1 or 0, and restore reads only bit 0 of it.
-		ViewModelMapper.captureModel(getElementView(), model, getStage().getStageWidth(), getStage().getStageHeight());
-		model.setSourceImagePath(saveQueue.save(sourceBitmap, PathUtils.getImageDir(), true));
-		model.setDestImagePath(saveQueue.save(destBitmap, PathUtils.getImageDir(), true));
+		ViewModelMapper.captureModel(getElementView(), model, getStage().getWidth(), getStage().getHeight());
+		model.setSourceImagePath(saveQueue.save(sourceBitmap, PathUtils.newImagePath(), true));
+		model.setDestImagePath(saveQueue.save(destBitmap, PathUtils.newImagePath(), true));
 		model.setSourceImageIsMono(sourceMono);
 		model.setDestImageIsMono(destMono);
 		model.setSourceShaderColor(sourceShaderColor);
@@ -483,7 +483,7 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 	@Override
 	public void restore(Model model, BitmapLoader bitmapLoader) {
 		final DragLockElementModel m = (DragLockElementModel) model;
-		ViewModelMapper.applyModel(getElementView(), m, getStage().getStageWidth(), getStage().getStageHeight());
+		ViewModelMapper.applyModel(getElementView(), m, getStage().getWidth(), getStage().getHeight());
 		// Each masked flag is set here first, and the image setter called right after sets it
 		// again to the same value.
 		sourceMasked = (m.getSourceImageFlag() & 1) != 0;
@@ -514,7 +514,7 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 		setDestSizeRatio(m.getDestSizeRatio());
 
 		// Outside mode 0, extra work runs once after the next layout pass.
-		if (getStage().getMode() != 0) {
+		if (getStage().getOrientation() != 0) {
 			elementView.getViewTreeObserver().addOnGlobalLayoutListener(
 					new OneShotLayoutListener(this));
 		}
@@ -627,13 +627,13 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 				// The offsets are measured from the stage center, so they are turned into stage
 				// coordinates before clamping. For example, on a 1080-wide stage, offset 0 plus a
 				// delta of 50 gives l = 590.
-				int l = (int) (originX + getStage().getStageWidth() / 2 + deltaX);
-				int t = (int) (originY + getStage().getStageHeight() / 2 + deltaY);
+				int l = (int) (originX + getStage().getWidth() / 2 + deltaX);
+				int t = (int) (originY + getStage().getHeight() / 2 + deltaY);
 
 				// The stage bounds are cached on the first move and are never refreshed after a
 				// stage resize.
 				if (stageBounds == null) {
-					stageBounds = new Rect(0, 0, getStage().getStageWidth(), getStage().getStageHeight());
+					stageBounds = new Rect(0, 0, getStage().getWidth(), getStage().getHeight());
 				}
 
 				dragBounds.set(stageBounds);
@@ -644,8 +644,8 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 				l = Math.min(Math.max(dragBounds.left, l), dragBounds.right);
 				t = Math.min(Math.max(dragBounds.top, t), dragBounds.bottom);
 
-				int offsetX = l - getStage().getStageWidth() / 2;
-				int offsetY = t - getStage().getStageHeight() / 2;
+				int offsetX = l - getStage().getWidth() / 2;
+				int offsetY = t - getStage().getHeight() / 2;
 				view.setOffsetX(offsetX);
 				view.setOffsetY(offsetY);
 
@@ -668,7 +668,7 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 			// until updateView is called.
 			if (dragStarted) {
 				if (listener != null) {
-					listener.onLockTriggered("DragLock");
+					listener.onPasswordEntered("DragLock");
 				}
 			} else {
 				restoreSourceView();
@@ -754,7 +754,7 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 				Bitmap.Config.ARGB_8888);
 		final Canvas canvas = new Canvas(fullBitmap);
 		// the image is inset by half the padding on every side
-		BitmapUtils.drawImage(canvas, bitmap, new RectF(pad / 2F, pad / 2F, fullBitmap.getWidth() - pad / 2F,
+		BitmapUtils.drawBitmap(canvas, bitmap, new RectF(pad / 2F, pad / 2F, fullBitmap.getWidth() - pad / 2F,
 				fullBitmap.getHeight() - pad / 2F), 1.0F, color, path, mPathBounds, borderSize, borderColor, false, 255);
 		canvas.setBitmap(null);
 		return fullBitmap;

@@ -33,7 +33,7 @@ public class FreeLockElement extends LockElement {
 
 		// No frame is drawn around this element.
 		getElementView().disableFrame();
-		getElementView().addButton(R.drawable.icon_help, Gravity.RIGHT | Gravity.TOP);
+		getElementView().addConfigButton(R.drawable.icon_help, Gravity.RIGHT | Gravity.TOP);
 	}
 
 	@Override

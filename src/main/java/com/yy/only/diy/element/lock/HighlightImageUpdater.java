@@ -63,7 +63,7 @@ final class HighlightImageUpdater implements ViewTreeObserver.OnGlobalLayoutList
             canvas.drawBitmap(bitmap, 5f, 5f, paint);
             canvas.setBitmap(null);
 
-            Bitmap highlight = BitmapUtils.createHighlight(temp);
+            Bitmap highlight = BitmapUtils.createHighlightBitmap(temp);
 
             for (LockImageState image : view.items) {
                 image.sourceBitmap = bitmap;

@@ -46,7 +46,7 @@ public class ImagePasswordLockElement extends LockElement {
 		setSelectable(true);
 		setRemovable(true);
 		setVerticalTranslatable(true);
-		getElementView().setCornerIcon(R.drawable.icon_help,
+		getElementView().addConfigButton(R.drawable.icon_help,
 				Gravity.TOP | Gravity.RIGHT);
 	}
 
@@ -68,16 +68,16 @@ public class ImagePasswordLockElement extends LockElement {
 	@Override
 	public Model save(BitmapSaveQueue queue, Set<Integer> paths) {
 		ImagePasswordLockElementModel m = new ImagePasswordLockElementModel();
-		ViewModelMapper.viewToModel(getElementView(), m, getStage().getStageWidth(),
-				getStage().getStageHeight());
+		ViewModelMapper.captureModel(getElementView(), m, getStage().getWidth(),
+				getStage().getHeight());
 		m.setImageSizeRatio(getImageSizeRatio());
 		m.setOpacity(layout.getLockView().getOpacity());
 		for (int i = 0; i < 12; ++i) {
-			m.setItemVisibility(i, layout.getLockView().getItemVisibility(i));
+			m.setItemVisibility(i, layout.getLockView().isItemVisible(i));
 			// Each slot's bitmap is queued for saving under the image directory. The model keeps
 			// the path that the queue returns.
 			m.setImagePath(i,
-					queue.save(getItemBitmap(i), PathUtils.getImageSaveDir(), true));
+					queue.save(getItemBitmap(i), PathUtils.newImagePath(), true));
 			m.setMono(i, layout.getLockView().isMono(i));
 			m.setColorShader(i, getItemColorShader(i));
 			m.setImageFlag(i, layout.getLockView().getImageFlag(i));
@@ -97,8 +97,8 @@ public class ImagePasswordLockElement extends LockElement {
 	@Override
 	public void restore(Model md, BitmapLoader loader) {
 		ImagePasswordLockElementModel m = (ImagePasswordLockElementModel) md;
-		ViewModelMapper.modelToView(getElementView(), m, getStage().getStageWidth(),
-				getStage().getStageHeight());
+		ViewModelMapper.applyModel(getElementView(), m, getStage().getWidth(),
+				getStage().getHeight());
 		setImageSizeRatio(m.getImageSizeRatio());
 		float alpha = m.getOpacity();
 		layout.getLockView().setOpacity(alpha);

@@ -3,13 +3,13 @@ package com.yy.only.diy.element.lock;
 import android.content.Context;
 import android.graphics.Rect;
 
-import com.yy.only.diy.Element;
+import com.yy.only.diy.DiyElement;
 import com.yy.only.diy.ElementView;
 
 /**
  * Base for lock elements. It cannot be rotated or scaled and is drawn at z-order 2.
  */
-public abstract class LockElement extends Element {
+public abstract class LockElement extends DiyElement {
 
     /**
      * The state starts at -1, so the constructor's setState(-1) does not call onStateChanged.
@@ -76,8 +76,8 @@ public abstract class LockElement extends Element {
     @Override
     public void restrictInBounds(Rect bounds) {
         final ElementView view = getElementView();
-        int x = view.getPositionX();
-        int y = view.getPositionY();
+        int x = view.getOffsetX();
+        int y = view.getOffsetY();
         if (view.getLeft() < bounds.left) {
             x += bounds.left - view.getLeft();
         }
@@ -90,8 +90,8 @@ public abstract class LockElement extends Element {
         if (view.getBottom() > bounds.bottom) {
             y -= view.getBottom() - bounds.bottom;
         }
-        view.setPositionX(x);
-        view.setPositionY(y);
+        view.setOffsetX(x);
+        view.setOffsetY(y);
     }
 
 }

@@ -18,7 +18,7 @@ final class PasswordKeyHandler implements KeyListener {
 	@Override
 	public final void onDigit(int digit) {
 		digits.add(digit);
-		element.layout.getPasswordIndicator().advance();
+		element.layout.getPasswordIndicator().addDot();
 		// At 4 or more digits the listener is called on every further digit as well, because the
 		// list is never cleared here.
 		if (digits.size() >= 4 && element.listener != null) {

@@ -42,14 +42,14 @@ public class PatternLockElement extends LockElement implements LockEventListener
         setSelectable(true);
         setVerticalTranslatable(true);
         setRemovable(true);
-        getElementView().setCornerIcon(R.drawable.icon_help, Gravity.TOP | Gravity.RIGHT);
+        getElementView().addConfigButton(R.drawable.icon_help, Gravity.TOP | Gravity.RIGHT);
     }
 
     @Override
     public Model save(BitmapSaveQueue queue, Set<Integer> paths) {
         PatternLockElementModal m = new PatternLockElementModal();
-        ViewModelMapper.viewToModel(getElementView(), m, getStage().getStageWidth(),
-                getStage().getStageHeight());
+        ViewModelMapper.captureModel(getElementView(), m, getStage().getWidth(),
+                getStage().getHeight());
         // The item models come from an array and are copied into a list, because the model stores
         // a list.
         ArrayList list = new ArrayList<>();
@@ -68,8 +68,8 @@ public class PatternLockElement extends LockElement implements LockEventListener
     @Override
     public void restore(Model md, BitmapLoader loader) {
         PatternLockElementModal m = (PatternLockElementModal) md;
-        ViewModelMapper.modelToView(getElementView(), m, getStage().getStageWidth(),
-                getStage().getStageHeight());
+        ViewModelMapper.applyModel(getElementView(), m, getStage().getWidth(),
+                getStage().getHeight());
         // The pattern is set before scale, tint and shader, so those apply to the restored items.
         view.setPattern(m.getItemModels(), loader);
         view.setBitmapScale(m.getBorderWidth());

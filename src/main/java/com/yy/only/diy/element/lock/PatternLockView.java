@@ -222,7 +222,7 @@ public final class PatternLockView extends View {
         PatternLockItemModel[] models = new PatternLockItemModel[itemCount];
         for (int i = 0; i < itemCount; i++) {
             models[i] = new PatternLockItemModel();
-            String image = queue.save(items[i].maskBitmap, PathUtils.getSaveDir(), true);
+            String image = queue.save(items[i].maskBitmap, PathUtils.newImagePath(), true);
             models[i].setResPath(image);
             models[i].setState(items[i].shaderColor);
             models[i].setMono(items[i].hasBorder);

@@ -45,7 +45,7 @@ public class TextPasswordLockElement extends LockElement {
 		setVerticalTranslatable(true);
 
 		// Help button in the top right corner of the element frame.
-		getElementView().addButton(R.drawable.icon_help, Gravity.RIGHT | Gravity.TOP);
+		getElementView().addConfigButton(R.drawable.icon_help, Gravity.RIGHT | Gravity.TOP);
 	}
 
 	public final TextPasswordLockLayout getLayout() {
@@ -56,7 +56,7 @@ public class TextPasswordLockElement extends LockElement {
 	public final void updateView() {
 		// Resetting the indicator and installing a fresh key handler together drops any digits
 		// entered so far.
-		layout.getPasswordIndicator().reset();
+		layout.getPasswordIndicator().clear();
 		layout.getLockView().setKeyListener(createKeyHandler());
 	}
 
@@ -76,7 +76,7 @@ public class TextPasswordLockElement extends LockElement {
 		model.setShimmerResourceIndex(layout.getLockView().getShimmerResourceIndex());
 		// The shimmer bitmap is queued for writing to the image directory, and the model keeps
 		// only the returned path.
-		model.setShimmerImagePath(saveQueue.save(layout.getLockView().getShimmerBitmap(), PathUtils.getImageDir(), true));
+		model.setShimmerImagePath(saveQueue.save(layout.getLockView().getShimmerBitmap(), PathUtils.newImagePath(), true));
 
 		model.setButtonColor(getButtonColor());
 

@@ -47,7 +47,7 @@ public class TextSlideLockElement extends LockElement {
 		slideView = new TextEditorView(context);
 		slideView.setText(getContext().getString(R.string.slide_to_unlock));
 		slideView.setTextSize(40.0f);
-		slideView.setColor(0xFF000000);
+		slideView.setTextFillColor(0xFF000000);
 		slideView.setShimmerBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.shade_lucid_28));
 		container.addView(slideView);
 		container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -58,8 +58,8 @@ public class TextSlideLockElement extends LockElement {
 		setSelectable(true);
 		setVerticalTranslatable(true);
 
-		getElementView().addButton(R.drawable.icon_help, Gravity.RIGHT | Gravity.TOP);
-		editButtonId = getElementView().addButton(R.drawable.lol_edit, Gravity.LEFT | Gravity.BOTTOM);
+		getElementView().addConfigButton(R.drawable.icon_help, Gravity.RIGHT | Gravity.TOP);
+		editButtonId = getElementView().addConfigButton(R.drawable.lol_edit, Gravity.LEFT | Gravity.BOTTOM);
 		// The edit button starts disabled, and enableEditButton must be called to make it usable.
 		disableEditButton();
 	}
@@ -72,9 +72,9 @@ public class TextSlideLockElement extends LockElement {
 
 		model.setText(slideView.getText());
 		model.setTypefaceId(slideView.getTypefaceId());
-		model.setColor(slideView.getColor());
+		model.setColor(slideView.getTextFillColor());
 		model.setShimmerResourceIndex(slideView.getShimmerResourceIndex());
-		model.setShimmerImagePath(saveQueue.save(slideView.getShimmerBitmap(), PathUtils.getImageDir(), true));
+		model.setShimmerImagePath(saveQueue.save(slideView.getShimmerBitmap(), PathUtils.newImagePath(), true));
 		model.setTextSize(slideView.getTextSize());
 
 		typefaceSet.add(slideView.getTypefaceId());
@@ -126,12 +126,12 @@ public class TextSlideLockElement extends LockElement {
 	}
 
 	public final void setColor(int color) {
-		slideView.setColor(color);
+		slideView.setTextFillColor(color);
 		setModified();
 	}
 
 	public final int getColor() {
-		return slideView.getColor();
+		return slideView.getTextFillColor();
 	}
 
 	public final void resetText() {
@@ -196,7 +196,7 @@ public class TextSlideLockElement extends LockElement {
 	}
 
 	public final void syncText() {
-		String text = slideView.getEditedText();
+		String text = slideView.getEditorText();
 		// Only a changed, non-null edit is applied, so setModified is not called for unchanged
 		// text.
 		if (text != null && text.compareTo(slideView.getText()) != 0) {

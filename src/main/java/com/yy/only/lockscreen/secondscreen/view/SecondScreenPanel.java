@@ -139,7 +139,7 @@ public final class SecondScreenPanel implements OnThemeSelectedListener {
     /**
      * @return Returns true when control panel is animating.
      */
-    private boolean isAnimating() {
+    final boolean isAnimating() {
         // Either animator running blocks new show, hide or settle animations, so gestures during a
         // transition are dropped.
         return (expandAnimator != null && expandAnimator.isRunning())

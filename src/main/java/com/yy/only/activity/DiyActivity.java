@@ -1,0 +1,3 @@
+package com.yy.only.activity;
+public class DiyActivity extends android.app.Activity {
+}

@@ -1,0 +1,3 @@
+package com.yy.only.activity;
+public class PasswordSettingActivity extends android.app.Activity {
+}

@@ -1,0 +1,110 @@
+package com.yy.only.ad.model;
+
+import java.io.Serializable;
+
+/**
+ * An app offered for download: its package, store texts, icon, snapshots and size.
+ */
+public class AppModel implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String appName;
+
+	private String packageName;
+
+	private String appIconUrl;
+
+	private String appDownloadUrl;
+
+	private int appSize;
+
+	private String appSimpleDesp;
+
+	private String appDesp;
+
+	private int appTypeCode;
+
+	private String appBgImage;
+
+	private java.util.ArrayList<String> appSnapshots;
+
+	public String getAppName() {
+		return appName;
+	}
+
+	public void setAppName(String appName) {
+		this.appName = appName;
+	}
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
+	}
+
+	public String getAppIconUrl() {
+		return appIconUrl;
+	}
+
+	public void setAppIconUrl(String appIconUrl) {
+		this.appIconUrl = appIconUrl;
+	}
+
+	public String getAppDownloadUrl() {
+		return appDownloadUrl;
+	}
+
+	public void setAppDownloadUrl(String appDownloadUrl) {
+		this.appDownloadUrl = appDownloadUrl;
+	}
+
+	public int getAppSize() {
+		return appSize;
+	}
+
+	public void setAppSize(int appSize) {
+		this.appSize = appSize;
+	}
+
+	public String getAppSimpleDesp() {
+		return appSimpleDesp;
+	}
+
+	public void setAppSimpleDesp(String appSimpleDesp) {
+		this.appSimpleDesp = appSimpleDesp;
+	}
+
+	public String getAppDesp() {
+		return appDesp;
+	}
+
+	public void setAppDesp(String appDesp) {
+		this.appDesp = appDesp;
+	}
+
+	public int getAppTypeCode() {
+		return appTypeCode;
+	}
+
+	public void setAppTypeCode(int appTypeCode) {
+		this.appTypeCode = appTypeCode;
+	}
+
+	public String getAppBgImage() {
+		return appBgImage;
+	}
+
+	public void setAppBgImage(String appBgImage) {
+		this.appBgImage = appBgImage;
+	}
+
+	public java.util.ArrayList<String> getAppSnapshots() {
+		return appSnapshots;
+	}
+
+	public void setAppSnapshots(java.util.ArrayList<String> appSnapshots) {
+		this.appSnapshots = appSnapshots;
+	}
+}

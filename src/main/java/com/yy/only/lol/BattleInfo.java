@@ -1,0 +1,36 @@
+package com.yy.only.lol;
+
+/**
+ * A player's record in one battle mode.
+ */
+public class BattleInfo {
+	private String battleModel;
+
+	private double winRatio;
+
+	private int roundCount;
+
+	public String getBattleModel() {
+		return battleModel;
+	}
+
+	public void setBattleModel(String battleModel) {
+		this.battleModel = battleModel;
+	}
+
+	public double getWinRatio() {
+		return winRatio;
+	}
+
+	public void setWinRatio(double winRatio) {
+		this.winRatio = winRatio;
+	}
+
+	public int getRoundCount() {
+		return roundCount;
+	}
+
+	public void setRoundCount(int roundCount) {
+		this.roundCount = roundCount;
+	}
+}

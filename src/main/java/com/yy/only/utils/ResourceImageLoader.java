@@ -1,0 +1,23 @@
+package com.yy.only.utils;
+
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+
+import com.duowan.mobile.netroid.x;
+
+/**
+ * The netroid image loader for theme images, holding the app's resources and assets beside the
+ * request queue and memory cache.
+ */
+public final class ResourceImageLoader extends com.duowan.mobile.netroid.toolbox.g {
+
+    private final Resources resources;
+    private final AssetManager assets;
+
+    public ResourceImageLoader(x queue, com.duowan.mobile.netroid.a.a cache, Resources resources,
+            AssetManager assets) {
+        super(queue, cache);
+        this.resources = resources;
+        this.assets = assets;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the analytics SDK's MobclickAgent (com.umeng.analytics), written from this app's
+// callers: events are kept in memory and logged, nothing is sent anywhere.
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class MobclickAgent {
+
+    public static final List<String> events = new ArrayList<String>();
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static void setCatchUncaughtExceptions(boolean catchExceptions) {
+    }
+
+    public static void updateOnlineConfig(Context context) {
+    }
+
+    public static void openActivityDurationTrack(boolean track) {
+    }
+
+    public static void onEvent(Context context, String eventId) {
+        record(eventId);
+    }
+
+    public static void onEventValue(Context context, String eventId, Map<String, String> attributes, int value) {
+        record(eventId + " " + attributes + " " + value);
+    }
+
+    private static synchronized void record(String event) {
+        events.add(event);
+        Log.d("MobclickAgent", event);
+    }
+}
