@@ -10,7 +10,11 @@ import java.util.Set;
 
 public class JPushInterface {
 
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+
     public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
+
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     public static final Set<String> tags = new HashSet<String>();
 

@@ -83,8 +83,8 @@ public class MyActivity extends BaseThemeActivity implements TabSelectionListene
 		// popup width, but no wider than the screen minus a 50px margin
 		dialog.getWindow().setLayout(Math.min(ScreenUtils.getScreenWidth() - 50,
 				activity.getResources().getDimensionPixelSize(R.dimen.common_popup_width)), ViewGroup.LayoutParams.WRAP_CONTENT);
-		dialogView.findViewById(R.id.support_button).setOnClickListener(new ScoreSupportClickListener(activity, dialog));
-		dialogView.findViewById(R.id.feedback_button).setOnClickListener(new ScoreFeedbackClickListener(activity, dialog));
+		dialogView.findViewById(R.id.support_button).setOnClickListener(new RateAppClickListener(activity, dialog));
+		dialogView.findViewById(R.id.feedback_button).setOnClickListener(new FeedbackClickListener(activity, dialog));
 		dialog.show();
 	}
 
@@ -106,7 +106,7 @@ public class MyActivity extends BaseThemeActivity implements TabSelectionListene
 	 * A DIY action applies the theme from the extra; any other intent is read as a bit mask of
 	 * action codes, and several bits may be set at once and are handled in order.
 	 */
-	private void handleIntent(Intent intent) {
+	void handleIntent(Intent intent) {
 		if (intent != null) {
 			String intentAction = intent.getAction();
 			boolean isDiyAction = intentAction != null && intentAction.equals("com.yy.only.action.DIY");
@@ -117,7 +117,7 @@ public class MyActivity extends BaseThemeActivity implements TabSelectionListene
 				if (themeModel != null) {
 					// Posted to the application handler, so the theme is applied after the current
 					// call returns.
-					OnlyApplication.getInstance().getHandler().post(new ApplyThemeTask(this, themeModel));
+					OnlyApplication.getInstance().getMainHandler().post(new ApplyThemeTask(this, themeModel));
 				}
 			} else {
 				// action code bits: 0x20 push message, 8 discovery tab, 4 recommend tab, 0x10 quick theme change
@@ -298,7 +298,7 @@ public class MyActivity extends BaseThemeActivity implements TabSelectionListene
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		UmengUpdateAgent.update(this);
 		// Posted so the pending intent is handled after onCreate finishes and the tabs exist.
-		OnlyApplication.getInstance().getHandler().post(new RestoreIntentTask(this));
+		OnlyApplication.getInstance().getMainHandler().post(new RestoreIntentTask(this));
 	}
 
 	@Override
@@ -348,8 +348,8 @@ public class MyActivity extends BaseThemeActivity implements TabSelectionListene
 	private MyFragment applyMyTab() {
 		MyFragment myFragment = null;
 		if (tabHost != null) {
-			// The my-theme tab index depends on locale: 3 for Chinese, 1 otherwise.
-			int myTabIndex = LanguageUtils.isChinese() ? 3 : 1;
+			// The my-theme tab is the fourth in every locale.
+			int myTabIndex = 3;
 			if (tabHost.getCurrentTab() != myTabIndex) {
 				tabHost.setCurrentTab(myTabIndex);
 			}

@@ -3,7 +3,7 @@ package com.yy.only.activity;
 import android.view.View;
 
 /**
- * Click handler that toggles the menu.
+ * Click handler that shows the rating dialog.
  */
 final class MyActivityClickListener implements View.OnClickListener {
 	final MyActivity activity;
@@ -14,7 +14,7 @@ final class MyActivityClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.toggleMenu();
+		MyActivity.showGooglePlayScoreDialog(activity);
 	}
 
 }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yy.only.account.LolAccount;
+import com.yy.only.lol.LolAccount;
 import com.yy.only.tokyoghoul6.R;
 
 /**

@@ -22,7 +22,7 @@ final class AppActionClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		AppDownloadButtonHolder appdownloadbuttonholder = holder;
 		AppModel appmodel = appModel;
-		switch (AppDownloadManager.getInstance().getDownloadState(appModel)) {
+		switch (AppDownloadManager.getInstance().getStatus(appModel)) {
 		default:
 			break;
 
@@ -33,13 +33,13 @@ final class AppActionClickListener implements View.OnClickListener {
 				MobclickAgent.onEvent(OnlyApplication.getInstance(), "download_app_by_second_screen");
 				AppReporter.reportDownload(appmodel);
 			}
-			AppDownloadManager.getInstance().download(appModel);
+			AppDownloadManager.getInstance().startDownload(appModel);
 			appdownloadbuttonholder.progressView.setProgress(0);
 			break;
 
 		// State 1 calls download again for the same app.
 		case 1:
-			AppDownloadManager.getInstance().download(appModel);
+			AppDownloadManager.getInstance().startDownload(appModel);
 			break;
 
 		case 2:
@@ -47,7 +47,7 @@ final class AppActionClickListener implements View.OnClickListener {
 			break;
 
 		case 3:
-			AppDownloadManager.getInstance().open(appModel);
+			AppDownloadManager.getInstance().pauseDownload(appModel);
 			break;
 
 		case 4:
@@ -55,16 +55,16 @@ final class AppActionClickListener implements View.OnClickListener {
 				MobclickAgent.onEvent(OnlyApplication.getInstance(), "download_app_by_second_screen");
 				AppReporter.reportDownload(appmodel);
 			}
-			AppDownloadManager.getInstance().download(appModel);
+			AppDownloadManager.getInstance().startDownload(appModel);
 			appdownloadbuttonholder.progressView.setProgress(0);
 			break;
 
 		case 5:
-			AppDownloadManager.getInstance().showDetail(appdownloadbuttonholder.discoveryFragment.getActivity(), appmodel);
+			AppDownloadManager.openApp(appdownloadbuttonholder.discoveryFragment.getActivity(), appmodel);
 			break;
 		}
 		// The state is read again after the action, so the button shows the new state.
-		appdownloadbuttonholder.updateButtonState(appmodel, AppDownloadManager.getInstance().getDownloadState(appModel));
+		appdownloadbuttonholder.updateButtonState(appmodel, AppDownloadManager.getInstance().getStatus(appModel));
 	}
 
 	final AppListAdapter adapter;

@@ -74,7 +74,7 @@ final class AppListAdapter extends BaseAdapter {
 				1.0 * model.getAppSize()
 				/ 1024D / 1024D)));
 		holder.updateButtonState(model, AppDownloadManager.getInstance()
-				.getDownloadState(model));
+				.getStatus(model));
 		// The listener is rebuilt each bind so it acts on this row's current app.
 		holder.actionButton.setOnClickListener(new AppActionClickListener(this, holder, model));
 		return view;

@@ -1,6 +1,6 @@
 package com.yy.only.fragment;
 
-import android.support.v4.view.ViewPager;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,7 +49,7 @@ final class OnlineThemePagerAdapter extends ThemeViewPagerAdapter {
 	public final int getItemPosition(Object object) {
 		// POSITION_NONE makes every page rebuild after notifyDataSetChanged, so changes to the
 		// list show up.
-		return ViewPager.POSITION_NONE;
+		return PagerAdapter.POSITION_NONE;
 	}
 
 	@Override

@@ -12,14 +12,14 @@ final class ThemeDialogCleanupRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		if (fragment.dialogState != null) {
-			fragment.dialogState.dialog.dismiss();
-			fragment.clearDialogState();
+		if (fragment.downloadDialog != null) {
+			fragment.downloadDialog.dialog.dismiss();
+			fragment.releaseDownloadDialog();
 		}
 		if (fragment.pagerHost != null && fragment.pagerHost.getPagerFragment() != null) {
 			fragment.pagerHost.getPagerFragment().enableScroll();
 			fragment.pagerHost.getPagerFragment().resetProgress();
 		}
-		fragment.pendingTask = null;
+		fragment.currentDownloadTask = null;
 	}
 }

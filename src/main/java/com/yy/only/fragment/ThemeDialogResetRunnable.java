@@ -17,10 +17,10 @@ final class ThemeDialogResetRunnable implements Runnable {
 			fragment.pagerHost.getPagerFragment().enableScroll();
 			fragment.pagerHost.getPagerFragment().resetProgress();
 		}
-		if (fragment.dialogState != null) {
-			fragment.dialogState.dialog.dismiss();
-			fragment.clearDialogState();
+		if (fragment.downloadDialog != null) {
+			fragment.downloadDialog.dialog.dismiss();
+			fragment.releaseDownloadDialog();
 		}
-		fragment.pendingTask = null;
+		fragment.currentDownloadTask = null;
 	}
 }

@@ -16,8 +16,8 @@ final class ThemeDownloadEndTask implements Runnable {
 			fragment.downloadDialog.dialog.dismiss();
 			fragment.releaseDownloadDialog();
 		}
-		if (fragment.activity != null && fragment.activity.getProgressView() != null) {
-			fragment.activity.getProgressView().hide();
+		if (fragment.pagerHost != null && fragment.pagerHost.getPagerFragment() != null) {
+			fragment.pagerHost.getPagerFragment().hideProgress();
 		}
 		// Values other than 1 or 2 only tidy up the UI and do nothing with the theme.
 		switch (fragment.actionAfterDownload) {

@@ -41,7 +41,7 @@ final class ThemeDownloadListener extends NoSpaceErrorListener {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		AppReporter.report("download_theme_error", tags);
+		AppReporter.reportEvent("download_theme_error", tags);
 
 		if (!downloadTask.stopped) {
 			downloadTask.state = 3;

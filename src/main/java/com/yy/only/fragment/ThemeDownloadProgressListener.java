@@ -29,7 +29,7 @@ final class ThemeDownloadProgressListener implements DownloadCallback
 			return;
 		}
 
-		int fontSize = downloadTask.fragment.typefaceManager.getSize(fontId);
+		int fontSize = downloadTask.fragment.typefaceManager.getFontSize(fontId);
 		// The finished font's size is added to the base carried to the next listener.
 		final int progressBase = this.progressBase + fontSize;
 
@@ -49,7 +49,7 @@ final class ThemeDownloadProgressListener implements DownloadCallback
 			Integer fontId1 = (Integer) fontIdArray.get(j);
 			++j;
 
-			downloadTask.fontRequest = downloadTask.fragment.typefaceManager.download(fontId1, new ThemeDownloadProgressListener(downloadTask, totalSize, progressBase, fontIdArray, j));
+			downloadTask.fontRequest = downloadTask.fragment.typefaceManager.requestFont(fontId1, new ThemeDownloadProgressListener(downloadTask, totalSize, progressBase, fontIdArray, j));
 			downloadTask.currentFontId = fontId1;
 			if (downloadTask.fontRequest == null)
 			{
@@ -66,7 +66,7 @@ final class ThemeDownloadProgressListener implements DownloadCallback
 			return;
 		}
 
-		int expectedFontSize = downloadTask.fragment.typefaceManager.getDownloadSize(fontId);
+		int expectedFontSize = downloadTask.fragment.typefaceManager.getFontSize(fontId);
 		// size is a percentage of this font. For example 40% of 2000 bytes is 800.
 		int progress = expectedFontSize * size / 100;
 		int progressTotal = 0;

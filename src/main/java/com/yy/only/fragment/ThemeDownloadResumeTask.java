@@ -37,7 +37,7 @@ final class ThemeDownloadResumeTask implements Runnable
 
 			DownloadCallback fontDownloadListener = new ThemeDownloadProgressListener(downloadTask, totalSize, progressBase, fontIdArray, i);
 
-			downloadTask.fontRequest = downloadTask.fragment.typefaceManager.download(fontId, fontDownloadListener);
+			downloadTask.fontRequest = downloadTask.fragment.typefaceManager.requestFont(fontId, fontDownloadListener);
 			downloadTask.currentFontId = fontId;
 			// A null request posts the next index again, so a run of nulls walks through the rest
 			// of the list.

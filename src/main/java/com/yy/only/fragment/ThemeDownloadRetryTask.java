@@ -35,7 +35,7 @@ final class ThemeDownloadRetryTask implements Runnable
 			// starts from base 0.
 			DownloadCallback fontDownloadListener = new ThemeDownloadProgressListener(downloadTask, totalSize, 0, fontIdArray, i);
 
-			downloadTask.fontRequest = downloadTask.fragment.typefaceManager.download(fontId, fontDownloadListener);
+			downloadTask.fontRequest = downloadTask.fragment.typefaceManager.requestFont(fontId, fontDownloadListener);
 			downloadTask.currentFontId = fontId;
 			// A null request is treated as nothing to wait for, and the next font is posted so the
 			// chain goes on.

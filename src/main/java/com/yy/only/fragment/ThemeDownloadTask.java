@@ -96,7 +96,7 @@ final class ThemeDownloadTask
 			switch (state)
 			{
 				case state_start:
-					fragment.typefaceManager.load(new ThemeDownloadStartCallback(this));
+					fragment.typefaceManager.requestFontList(new ThemeDownloadStartCallback(this));
 					refresh = true;
 					break;
 				case state_init:
@@ -194,11 +194,11 @@ final class ThemeDownloadTask
 					for (int i = 0; i < typefaceIds.size(); ++i)
 					{
 						Integer fontId = typefaceIds.get(i);
-						if (!fragment.typefaceManager.isDownloaded(fontId))
+						if (!fragment.typefaceManager.isFontAvailable(fontId))
 						{
 							// Only fonts not already downloaded count toward the size and go in
 							// the download list.
-							totalSize += fragment.typefaceManager.getSize(fontId);
+							totalSize += fragment.typefaceManager.getFontSize(fontId);
 							idsToDownload.add(fontId);
 							cached = false;
 						}

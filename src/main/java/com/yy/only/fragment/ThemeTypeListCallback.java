@@ -28,7 +28,7 @@ final class ThemeTypeListCallback extends com.duowan.mobile.netroid.p {
 			if (themetypemodel.isVisible())
 				fragment.themeTypes.add(themetypemodel);
 		} while (true);
-		fragment.onThemeTypesLoaded();
+		fragment.saveThemeTypes();
 		if (fragment.adapter != null)
 			fragment.adapter.notifyDataSetChanged();
 	}

@@ -43,7 +43,7 @@ final class RetryClickListener implements View.OnClickListener
 		String authorName = share.authorInput.getText().toString();
 		String contactInfo = share.contactInput.getText().toString();
 		String title = share.titleInput.getText().toString();
-		ReportManager.getInstance().report(share.context, share.themeId, share.context.getString(R.string.share_upload));
+		ReportManager.getInstance().recordShare(share.context, share.themeId, share.context.getString(R.string.share_upload));
 		// A fresh task is needed because an AsyncTask instance can execute only once.
 		new UploadTask(share, authorName, title, contactInfo).execute((Object[]) null);
 	}

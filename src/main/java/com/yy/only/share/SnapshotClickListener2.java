@@ -20,7 +20,7 @@ final class SnapshotClickListener2 implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		ReportManager.getInstance().report(share.context, share.themeId, share.context.getString(R.string.share_screen_snapshot));
+		ReportManager.getInstance().recordShare(share.context, share.themeId, share.context.getString(R.string.share_screen_snapshot));
 		share.saveSnapshot();
 		share.dismiss();
 	}

@@ -58,7 +58,7 @@ public final class ThemeShareDialog {
 		WeChatShareLauncher.launchThemeShare(context, WeChatShareLauncher.SCENE_TIMELINE,
 				themePackage.getThemeID(), shareCode, null);
 		String title = context.getString(R.string.share_wechat_timeline);
-		ReportManager.getInstance().reportShare(context, themePackage.getThemeID(), title);
+		ReportManager.getInstance().recordShare(context, themePackage.getThemeID(), title);
 	}
 
 	/**

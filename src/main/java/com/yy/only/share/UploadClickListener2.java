@@ -39,7 +39,7 @@ final class UploadClickListener2 implements View.OnClickListener
 		String authorName = owner.authorInput.getText().toString();
 		String contactInfo = owner.contactInput.getText().toString();
 		String title = owner.titleInput.getText().toString();
-		ReportManager.getInstance().report(owner.context, owner.themeId, owner.context.getString(R.string.share_upload));
+		ReportManager.getInstance().recordShare(owner.context, owner.themeId, owner.context.getString(R.string.share_upload));
 		// The form values are read before the task starts, so later edits do not affect this
 		// upload.
 		new UploadTask(owner, authorName, title, contactInfo).execute((Object[]) null);

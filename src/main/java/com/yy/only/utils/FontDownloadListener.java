@@ -39,11 +39,11 @@ final class FontDownloadListener extends p {
             if (progress >= 95) {
                 progress = 95;
             }
-            this.manager.typefaceStates.get(i).progress = progress;
+            this.manager.allFonts.get(i).progress = progress;
             // Callbacks are copied first so a callback may add or remove itself during
             // notification without disturbing the iteration.
             ArrayList<DownloadCallback> list = new ArrayList();
-            list.addAll(this.manager.typefaceStates.get(i).callbacks);
+            list.addAll(this.manager.allFonts.get(i).callbacks);
             Iterator<DownloadCallback> iterator = list.iterator();
             while (iterator.hasNext()) {
                 DownloadCallback callback = iterator.next();
@@ -56,6 +56,6 @@ final class FontDownloadListener extends p {
     @Override
     public final void a(NetroidError error) {
         // Any network error marks the whole download failed; no retry happens here.
-        this.manager.markDownloadFailed(this.index);
+        this.manager.onDownloadFailed(this.index);
     }
 }

@@ -22,39 +22,39 @@ final class FontInstallTask extends AsyncTask<String, Integer, String> {
     protected final String doInBackground(String... params) {
         String string = params[0];
         // An empty or null result from extraction is treated as failure in onPostExecute.
-        return FontManager.extractFont(string, FontManager.fontPath(download.index));
+        return FontManager.extractDownloadedFont(string, FontManager.fontPath(download.index));
     }
 
     @Override
     protected final void onPostExecute(String path) {
         if (TextUtils.isEmpty(path)) {
-            download.manager.markDownloadFailed(download.index);
+            download.manager.onDownloadFailed(download.index);
         } else {
             int i = download.manager.indexOfFont(download.index);
             // The font may have been removed from the manager during extraction; then nothing is
             // updated or notified.
             if (i != -1) {
-                download.manager.typefaceStates.get(i).info.filePath = path;
-                download.manager.typefaceStates.get(i).downloading = false;
-                download.manager.typefaceStates.get(i).request = null;
+                download.manager.allFonts.get(i).info.filePath = path;
+                download.manager.allFonts.get(i).downloading = false;
+                download.manager.allFonts.get(i).request = null;
                 // Saving is scheduled before callbacks run, so listeners see a finished state that
                 // is already queued for persistence.
                 download.manager.scheduleSave();
-                download.manager.typefaceStates.get(i).progress = 100;
+                download.manager.allFonts.get(i).progress = 100;
                 // Callbacks are copied before iterating so one can unregister itself during the
                 // loop.
                 ArrayList<DownloadCallback> list = new ArrayList();
-                list.addAll(download.manager.typefaceStates.get(i).callbacks);
+                list.addAll(download.manager.allFonts.get(i).callbacks);
                 Iterator<DownloadCallback> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     DownloadCallback callback = iterator.next();
                     callback.onProgress(download.index,
-                            download.manager.typefaceStates.get(i).info.size);
+                            download.manager.allFonts.get(i).info.size);
                     callback.onComplete(download.index);
                 }
                 // Callbacks are one-shot: after completion they are dropped and must register
                 // again for a new download.
-                download.manager.typefaceStates.get(i).callbacks.clear();
+                download.manager.allFonts.get(i).callbacks.clear();
             }
         }
     }

@@ -562,7 +562,7 @@ public final class FontManager {
 			ArrayList<DownloadCallback> callbacks = new ArrayList<DownloadCallback>();
 			callbacks.addAll(allFonts.get(position).callbacks);
 			for (DownloadCallback callback : callbacks) {
-				callback.onFailed(fontId);
+				callback.onError(fontId);
 			}
 			allFonts.get(position).callbacks.clear();
 		}

@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.yy.only.account.LolAccount;
+import com.yy.only.lol.LolAccount;
 import com.yy.only.activity.LockScreenActivity;
 import com.yy.only.common.OnlyApplication;
 import com.yy.only.diy.model.ThemePackageModel;

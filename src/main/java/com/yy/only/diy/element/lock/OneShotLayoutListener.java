@@ -11,7 +11,7 @@ final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 	
 	@Override
 	public final void onGlobalLayout() {
-		host.resetElementView();
+		host.updateHighlightImage();
 		host.elementView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }
