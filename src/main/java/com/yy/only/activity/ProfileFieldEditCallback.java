@@ -17,9 +17,9 @@ implements StringResultCallback {
 	@Override
 	public final void onResult(String paramString) {
 		this.parent.nameView.setText(paramString);
-		this.parent.activity.profile.setName(paramString);
+		this.parent.activity.profile.setNickName(paramString);
 		// Reads the name back from the profile so that the update sends the stored value; the
 		// third argument is passed as null.
-		AccountManager.getInstance().updateUserInfo(this.parent.activity.profile.getName(), this.parent.activity.profile.getSex(), null);
+		AccountManager.getInstance().updateUserInfo(this.parent.activity.profile.getNickName(), this.parent.activity.profile.getSex(), null);
 	}
 }

@@ -20,6 +20,6 @@ implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		new ProfileEditDialog(this.activity, this.activity.profile.getName(), new ProfileFieldEditCallback(this)).show();
+		new ProfileEditDialog(this.activity, this.activity.profile.getNickName(), new ProfileFieldEditCallback(this)).show();
 	}
 }

@@ -20,6 +20,6 @@ implements StringResultCallback {
 		this.parent.textView.setText(paramString);
 		// 1 = male, 2 = female
 		this.parent.activity.profile.setSex(paramString.equals(this.parent.activity.getString(R.string.sex_man)) ? 1 : 2);
-		AccountManager.getInstance().updateUserInfo(this.parent.activity.profile.getName(), this.parent.activity.profile.getSex(), null);
+		AccountManager.getInstance().updateUserInfo(this.parent.activity.profile.getNickName(), this.parent.activity.profile.getSex(), null);
 	}
 }

@@ -25,8 +25,8 @@ final class CollectToggleListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Toggles by membership. The icon shows the action now available, so a collected theme
 		// shows the cancel icon.
-		if (AccountManager.getInstance().getCollectionManager().contains(model.getThemeID())) {
-			AccountManager.getInstance().getCollectionManager().remove(model);
+		if (AccountManager.getInstance().getCollectionManager().isCollected(model.getThemeID())) {
+			AccountManager.getInstance().getCollectionManager().removeCollection(model);
 			collectIcon.setImageResource(R.drawable.icon_collect);
 			ToastManager.getInstance().showToast(fragment.getActivity(), R.string.theme_is_removed_from_collection, Toast.LENGTH_SHORT);
 
@@ -36,7 +36,7 @@ final class CollectToggleListener implements View.OnClickListener {
 				fragment.refresh();
 			}
 		} else {
-			AccountManager.getInstance().getCollectionManager().add(model);
+			AccountManager.getInstance().getCollectionManager().addCollection(model);
 			collectIcon.setImageResource(R.drawable.icon_cancel_collect);
 			ToastManager.getInstance().showToast(fragment.getActivity(), R.string.theme_is_added_to_collection, Toast.LENGTH_SHORT);
 		}

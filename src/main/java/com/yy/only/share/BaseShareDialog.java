@@ -38,7 +38,7 @@ public abstract class BaseShareDialog {
         this.themePackage = themePackage;
         this.themeId = themePackage.getThemeID();
         isOwned = AccountSession.getInstance().isLoggedIn()
-                && AccountManager.getInstance().getTokenSession().isOwned(themeId);
+                && AccountManager.getInstance().getTokenSession().hasTheme(themeId);
     }
     
     private String getPlayLink() {
@@ -114,7 +114,7 @@ public abstract class BaseShareDialog {
             // A null theme id is saved as an empty string. Any failure is swallowed, and the toast
             // appears only on success.
             String themeId = PathUtils.nullToEmpty(this.themeId);
-            if (AppUtils.saveImageToGallery(themeId, context)) {
+            if (AppUtils.saveImageToGallery(PathUtils.getSnapshotPath(themeId), context)) {
                 Toast.makeText(context, context.getString(R.string.saved_to_album),
                         Toast.LENGTH_SHORT).show();
             }
@@ -178,7 +178,7 @@ public abstract class BaseShareDialog {
             // This stays -1 if no token package matches the theme id.
             long packageId = -1;
             for (ThemePackageModel packageModel : AccountManager.getInstance().getTokenSession()
-                    .getThemePackages()) {
+                    .getServerThemes()) {
                 if (themeId.equals(packageModel.getThemeID())) {
                     packageId = packageModel.getServerID();
                     break;
@@ -198,9 +198,9 @@ public abstract class BaseShareDialog {
      * directly.
      */
     private void checkAndUnlock() {
-        boolean isUnlocked = AccountManager.getInstance().getTokenSession().isUnlocked(themeId);
+        boolean isUnlocked = AccountManager.getInstance().getTokenSession().containsServerTheme(themeId);
         if (!isUnlocked) {
-            new ThemeUnlockTask(this).execute((Void[]) null);
+            new ThemeUploadTask2(this).execute((Void[]) null);
         } else {
             runAfterUnlock();
         }

@@ -41,13 +41,16 @@ public class QQShareActivity extends Activity {
                 // A null theme id is turned into an empty string before it reaches the image
                 // builder.
                 themeId = PathUtils.nullToEmpty(themeId);
+                // The user's own theme has its snapshot; a store theme has the downloaded thumbnail.
+                String imagePath = new File(PathUtils.getSnapshotPath(themeId)).exists()
+                        ? PathUtils.getSnapshotPath(themeId) : PathUtils.getThumbPath(themeId);
                 Bitmap shareImage;
                 // With no fetch code, a plain theme image is built. Otherwise the code is drawn
                 // into the image.
                 if (TextUtils.isEmpty(shareCode)) {
-                    shareImage = ShareImageBuilder.buildShareImage(themeId, getResources()); //生成分享图片
+                    shareImage = ShareImageBuilder.buildShareImage(imagePath, getResources()); //生成分享图片
                 } else {
-                    shareImage = ShareImageBuilder.buildShareImageWithCode(shareCode, themeId,
+                    shareImage = ShareImageBuilder.buildShareImageWithCode(shareCode, imagePath,
                             getResources());
                 }
                 Logger.debug("shareCode ->" + shareCode);

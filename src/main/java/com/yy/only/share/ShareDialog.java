@@ -184,7 +184,7 @@ public final class ShareDialog extends BaseShareDialog {
         TextView titleView = (TextView) mainLayout.findViewById(R.id.share_title);
         // This recomputes the same condition as the parent to pick the title text.
         boolean isOwned = AccountSession.getInstance().isLoggedIn()
-                && AccountManager.getInstance().getTokenSession().isOwned(themeId);
+                && AccountManager.getInstance().getTokenSession().hasTheme(themeId);
         titleView.setText(isOwned ? context.getString(R.string.share_title_login) : context
                 .getString(R.string.share_title));
     }

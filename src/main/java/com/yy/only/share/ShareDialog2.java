@@ -62,7 +62,7 @@ public final class ShareDialog2 extends BaseShareDialog
 		// The ownership check runs only for a logged-in session, so the token session is not
 		// queried when logged out.
 		this.isOwned = AccountSession.getInstance().isLoggedIn()
-				&& AccountManager.getInstance().getTokenSession().ownsTheme(this.themeId);
+				&& AccountManager.getInstance().getTokenSession().hasTheme(this.themeId);
 		dialog = new Dialog(context, R.style.style_of_dialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(false);
@@ -113,7 +113,7 @@ public final class ShareDialog2 extends BaseShareDialog
 	{
 		parent.findViewById(R.id.sp_wechat_timeline_btn).setOnClickListener(new WeChatTimelineClickListener2(this));
 		parent.findViewById(R.id.sp_wechat_btn).setOnClickListener(new WeChatClickListener(this));
-		parent.findViewById(R.id.sp_qzone_btn).setOnClickListener(new QzoneClickListener(this));
+		parent.findViewById(R.id.sp_qzone_btn).setOnClickListener(new QzoneClickListener2(this));
 		parent.findViewById(R.id.sp_facebook_btn).setOnClickListener(new FacebookClickListener2(this));
 		parent.findViewById(R.id.sp_twitter_btn).setOnClickListener(new TwitterClickListener(this));
 

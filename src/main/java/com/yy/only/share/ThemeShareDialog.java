@@ -56,7 +56,7 @@ public final class ThemeShareDialog {
 		ShareStats.getInstance().recordShare(themePackage.getThemeID());
 		String shareCode = ShareCodeCache.getInstance().getShareCode(themePackage.getThemeID());
 		WeChatShareLauncher.launchThemeShare(context, WeChatShareLauncher.SCENE_TIMELINE,
-				themePackage.getThemeID(), shareCode, null);
+				themePackage.getThemeID(), null, shareCode);
 		String title = context.getString(R.string.share_wechat_timeline);
 		ReportManager.getInstance().recordShare(context, themePackage.getThemeID(), title);
 	}

@@ -25,6 +25,6 @@ import com.yy.only.utils.ZipUtils;
 	@Override
 	protected final void onPostExecute(Object result) {
 		// Starts the upload once zipping finishes.
-		AccountManager.getInstance().getTokenSession().uploadTheme(owner.themePackage, new ThemeUploadCallback(this));
+		AccountManager.getInstance().getTokenSession().upload(owner.themePackage, new ThemeUploadCallback(this));
 	}
 }

@@ -37,10 +37,10 @@ final class UploadButtonListener implements View.OnClickListener
 		{
 			Intent intent = new Intent(owner.context, LoginActivity.class);
 			intent.putExtra("KEY_THEME_ID", owner.themeId);
-			// These extras tell the login screen to resume contributing this theme after login.
+			// These extras tell the login screen to resume uploading this theme after login.
 			// Request code 8 identifies the result.
 			intent.putExtra("KEY_SCHEDULE_THEME_ACTION_AFTER_LOGIN",
-					"ACTION_THEME_CONTRIBUTE");
+					"ACTION_THEME_UPLOAD");
 			((Activity) owner.context).startActivityForResult(intent, 8);
 			owner.dismiss();
 		}

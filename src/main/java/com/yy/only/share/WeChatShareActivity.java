@@ -38,12 +38,15 @@ public class WeChatShareActivity extends Activity {
                 String shareCode = getIntent().getStringExtra("KEY_FETCH_CODE");
                 String themeId = getIntent().getStringExtra("KEY_THEME_ID");
                 themeId = PathUtils.nullToEmpty(themeId);
+                // The user's own theme has its snapshot; a store theme has the downloaded thumbnail.
+                String imagePath = new File(PathUtils.getSnapshotPath(themeId)).exists()
+                        ? PathUtils.getSnapshotPath(themeId) : PathUtils.getThumbPath(themeId);
                 Bitmap shareImage;
                 // An empty or null fetch code means the image carries no code.
                 if (TextUtils.isEmpty(shareCode)) {
-                    shareImage = ShareImageBuilder.buildShareImage(themeId, getResources()); //生成分享图片
+                    shareImage = ShareImageBuilder.buildShareImage(imagePath, getResources()); //生成分享图片
                 } else {
-                    shareImage = ShareImageBuilder.buildShareImageWithCode(shareCode, themeId,
+                    shareImage = ShareImageBuilder.buildShareImageWithCode(shareCode, imagePath,
                             getResources());
                 }
                 Logger.debug("shareCode ->" + shareCode);

@@ -31,6 +31,11 @@ public final class AccountSession {
     return accountType.compareTo(AccountType.NONE) != 0;
   }
 
+  public void setAccountType(AccountType type) {
+    accountType = type;
+    PreferenceStore.put("PREFERECE_KEY_LAST_LOGIN_ACCOUNT_TYPE", accountType.getCode());
+  }
+
   private synchronized AccountCache clearCache() {
     return null;
   }

@@ -67,7 +67,7 @@ final class UploadTask extends AsyncTask {
           ThemeExtraInfo extraInfo = new ThemeExtraInfo();
 
           if (AccountManager.getInstance().getContact() != null) {
-            String author = AccountManager.getInstance().getContact().getName();
+            String author = AccountManager.getInstance().getContact().getNickName();
             extraInfo.author = author;
           }
 

@@ -152,8 +152,8 @@ public final class SimpleDiyController extends BaseDiyController {
 	@Override
 	protected void hideMenuView() {
 		super.hideMenuView();
-		activity.getTopBar().setVisibility(View.VISIBLE);
-		activity.getBottomBar().setVisibility(View.VISIBLE);
+		activity.getToolbarView().setVisibility(View.VISIBLE);
+		activity.getMenuBar().setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -244,13 +244,13 @@ public final class SimpleDiyController extends BaseDiyController {
 	public void setEditionFlow(EditMenu flow, boolean animation) {
 		super.setEditionFlow(flow, animation);
 		// The bottom bar is hidden while a menu is shown and shown again in clearEditionFlow.
-		activity.getBottomBar().setVisibility(View.INVISIBLE);
+		activity.getMenuBar().setVisibility(View.INVISIBLE);
 	}
 
 	@Override
 	public void clearEditionFlow() {
 		super.clearEditionFlow();
-		activity.getBottomBar().setVisibility(View.VISIBLE);
+		activity.getMenuBar().setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -1,3 +1,0 @@
-package com.yy.only.activity;
-public class DiyActivity extends android.app.Activity {
-}

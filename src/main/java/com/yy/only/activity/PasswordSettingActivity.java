@@ -1,3 +1,0 @@
-package com.yy.only.activity;
-public class PasswordSettingActivity extends android.app.Activity {
-}
