@@ -20,7 +20,7 @@ final class AdjustPhotoConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Bitmap bitmap = activity.cropView.getCroppedBitmap();
+		Bitmap bitmap = activity.controller.getCroppedBitmap();
 		if (bitmap != null) {
 			int bh = bitmap.getHeight();
 			// Caps height at 1280 and keeps the aspect ratio, e.g. 720x2560 becomes 360x1280.

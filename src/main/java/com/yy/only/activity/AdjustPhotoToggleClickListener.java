@@ -34,13 +34,13 @@ final class AdjustPhotoToggleClickListener
   {
     if (this.toggleView.isSelected())
     {
-      // Reset is called even when the original bitmap is null.
-      this.activity.effectController.reset(this.activity.originalBitmap);
+      // Restores the source photo, even when it is null.
+      this.activity.controller.setBitmap(this.activity.sourceBitmap);
       this.toggleView.setSelected(false);
     }
-    else if (this.activity.originalBitmap != null)
+    else if (this.activity.sourceBitmap != null)
     {
-      new AdjustBlurTask(this).execute(new Bitmap[] { this.activity.originalBitmap });
+      new AdjustBlurTask(this).execute(new Bitmap[] { this.activity.sourceBitmap });
       // The preview refresh runs right away, before the blur task finishes.
       AdjustPhotoActivity.refreshPreview(this.activity);
     }

@@ -49,9 +49,9 @@ final class AppListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// Only new rows are inflated; recycled rows keep their holder and views.
 			FitScaleFrameLayout layout = (FitScaleFrameLayout) LayoutInflater.from(appListActivity).inflate(R.layout.app_list_item_new, parent, false);
-			layout.setAutoScale(false);
+			layout.setAutoFit(false);
 			// Base size 86 by 35 with auto scale turned off.
-			layout.setBaseSize(86, 35);
+			layout.setAspectRatio(86, 35);
 			holder = new AppListViewHolder(appListActivity);
 			holder.iconView = (ImageView) layout.findViewById(R.id.app_image);
 			holder.nameView = (TextView) layout.findViewById(R.id.app_name);

@@ -26,7 +26,7 @@ import com.yy.only.activity.menu.CalendarEditionFlow;
 import com.yy.only.activity.menu.DateEditMenu;
 import com.yy.only.activity.menu.DiyTabMenu;
 import com.yy.only.activity.menu.EditMenu;
-import com.yy.only.activity.menu.EditionOpacityMenu;
+import com.yy.only.activity.menu.StickerEditMenu;
 import com.yy.only.activity.menu.HollowTextStyleMenu;
 import com.yy.only.activity.menu.LockMenuPage;
 import com.yy.only.activity.menu.LockTabMenu;
@@ -508,7 +508,7 @@ public class BaseDiyController implements StageListener {
 				flow = new TextMenuView(this);
 				break;
 			case 16:
-				flow = new EditionOpacityMenu(this);
+				flow = new StickerEditMenu(this);
 				break;
 			case 32:
 				flow = new StickyMenuPage(this);

@@ -90,7 +90,7 @@ public class OnlyApplication extends Application
 	 * Returns an empty string when the pid is not listed, which makes the main-process check in
 	 * onCreate fail.
 	 */
-	private String getProcessName()
+	private String getCurrentProcessName()
 	{
 		int pid = android.os.Process.myPid();
 		ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -193,9 +193,9 @@ public class OnlyApplication extends Application
 		super.onCreate();
 		mainThread = Thread.currentThread();
 		mainHandler = new Handler(Looper.getMainLooper());
-		Log.v("com.yy.only.LockScreen", "OnlyApplication.onCreate, process launch: " + getProcessName());
+		Log.v("com.yy.only.LockScreen", "OnlyApplication.onCreate, process launch: " + getCurrentProcessName());
 		// initialization below runs only in the main process
-		if (getProcessName().equals(getPackageName()))
+		if (getCurrentProcessName().equals(getPackageName()))
 		{
 			NetworkManager.init(this);
 			SafetyStewardGuideController.init();

@@ -3,7 +3,7 @@ package com.yy.only.fragment;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's share action, as the previous button does.
+ * Forwards clicks to the fragment's share action.
  */
 final class PagerNextClickListener implements View.OnClickListener {
 	PagerNextClickListener(ThemeViewPagerFragment themeviewpagerfragment) {

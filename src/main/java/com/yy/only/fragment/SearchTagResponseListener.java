@@ -28,7 +28,7 @@ final class SearchTagResponseListener extends com.duowan.mobile.netroid.p
 
 		if (fragment.activity != null)
 		{
-			fragment.activity.setLoading(true);
+			fragment.activity.showLoading(true);
 		}
 	}
 
@@ -38,7 +38,7 @@ final class SearchTagResponseListener extends com.duowan.mobile.netroid.p
 		super.b();
 		if (fragment.activity != null)
 		{
-			fragment.activity.setLoading(false);
+			fragment.activity.showLoading(false);
 		}
 	}
 

@@ -56,7 +56,7 @@ final class ThemeShareViewPagerAdapter extends ThemeViewPagerAdapter {
 			BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap);
 			bitmapdrawable.setFilterBitmap(true);
 			fitscaleimageview.setImageDrawable(bitmapdrawable);
-			// The share view never offers removal, in step with isRemovable.
+			// The share view never offers removal.
 			viewgroup1.findViewById(R.id.remove_btn).setVisibility(4);
 			viewgroup.addView(viewgroup1);
 			obj = viewgroup1;
@@ -75,13 +75,13 @@ final class ThemeShareViewPagerAdapter extends ThemeViewPagerAdapter {
 	}
 
 	@Override
-	public final boolean isAppliedTheme(int i) {
+	public final boolean isCurrentTheme(int i) {
 		// The image path doubles as the theme id when compared with the applied theme.
 		return ThemeManager.getAppliedThemeId().equals(imagePath);
 	}
 
 	@Override
-	public final boolean isRemovable(int i) {
+	public final boolean hasExtraInfo(int i) {
 		return false;
 	}
 

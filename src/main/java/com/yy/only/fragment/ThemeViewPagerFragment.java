@@ -69,13 +69,13 @@ public class ThemeViewPagerFragment extends Fragment {
 		resetPasswordView = content.findViewById(R.id.my_reset_password);
 		progressView = (ProgressView) content.findViewById(R.id.theme_download_progress);
 
-		useCenterView.setOnClickListener(new PagerBackClickListener(this));
+		useCenterView.setOnClickListener(new PagerPlayClickListener(this));
 
-		diyView.setOnClickListener(new PagerPrevClickListener(this));
+		diyView.setOnClickListener(new PagerBackClickListener(this));
 
-		diyLeftView.setOnClickListener(new PagerNextClickListener(this));
+		diyLeftView.setOnClickListener(new PagerBackClickListener(this));
 
-		shareView.setOnClickListener(new PagerPlayClickListener(this));
+		shareView.setOnClickListener(new PagerNextClickListener(this));
 
 		resetPasswordView.setOnClickListener(new PagerShareClickListener(this));
 

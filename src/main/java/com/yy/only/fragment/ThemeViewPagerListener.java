@@ -5,11 +5,11 @@ package com.yy.only.fragment;
  */
 public interface ThemeViewPagerListener {
 	
-	public abstract void onPageLoaded(int i);
+	public abstract void onDiyClick(int i);
 	
-	public abstract void onPageRemoved(int i);
+	public abstract void onShareClick(int i);
 	
-	public abstract void onPageDownloaded(int i);
+	public abstract void onResetPasswordClick(int i);
 	
-	public abstract void onPageShared(int i);
+	public abstract void onUseCenterClick(int i);
 }

@@ -45,9 +45,9 @@ final class ColorSelectorAdapter extends BaseAdapter {
         if (view == null) {
             view = new FitScaleImageView(this.bar.getContext());
             view.setBackgroundResource(R.drawable.activatable_item_bg);
-            view.setRatioEnabled(true);
+            view.setFitWidth(true);
             // A 1:1 ratio keeps each swatch square while it fills the list's height.
-            view.setRatio(1, 1);
+            view.setAspectRatio(1, 1);
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             // Keeps the bottom 2 dp clear, which shows a strip of the activatable background below
             // the swatch.

@@ -17,7 +17,7 @@ final class ColorSelectorItemClickListener implements HListItemClickListener {
     @Override
     public final void onItemClick(View view, int index) {
         if (this.bar.colorSelectListener != null) {
-            this.bar.colorSelectListener.onColorSelected(this.bar.colors[index]);
+            this.bar.colorSelectListener.onIndexSelected(this.bar.colors[index]);
         }
     }
 

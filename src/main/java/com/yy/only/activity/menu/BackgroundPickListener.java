@@ -7,7 +7,7 @@ import com.yy.only.common.ColorPalette;
 import com.yy.only.view.hlistview.widget.HListItemClickListener;
 
 /**
- * Item click handler for the background list. Position 0 is the "no background" entry, so every
+ * Item click handler for the shimmer list. Position 0 is the "no shimmer" entry, so every
  * other position maps to lucidShadeDrawables[position - 1].
  */
 final class BackgroundPickListener implements HListItemClickListener
@@ -26,13 +26,13 @@ final class BackgroundPickListener implements HListItemClickListener
         if (position == 0)
         {
             // The edition menu is shown before the element changes in both branches.
-            owner.menu.showEditionMenu();
-            owner.menu.element.clearBackgroundBitmap();
+            owner.owner.showEditionMenu();
+            owner.owner.element.setShimmerBitmap(null);
         }
         else
         {
-            owner.menu.showEditionMenu();
-            owner.menu.element.setBackgroundBitmap(BitmapFactory.decodeResource(owner.menu.activity.getActivity().getResources(), ColorPalette.lucidShadeDrawables[position - 1]));
+            owner.owner.showEditionMenu();
+            owner.owner.element.setShimmerBitmap(BitmapFactory.decodeResource(owner.owner.activity.getActivity().getResources(), ColorPalette.lucidShadeDrawables[position - 1]));
         }
     }
 }

@@ -19,9 +19,9 @@ final class BorderImageCallback implements BitmapPickListener {
     }
 
     @Override
-    public final void onBitmapSelected(Bitmap bitmap) {
+    public final void onBitmapPicked(Bitmap bitmap) {
         // Bitmap type 0 makes applyBitmap pass true as the source flag to setItemImage.
         owner.owner.owner.applyBitmap(bitmap, 0);
-        owner.owner.owner.lockElement.setItemColor(owner.owner.owner.selectedIndex, colorBar.getSelectedColor());
+        owner.owner.owner.lockElement.setItemColorShader(owner.owner.owner.selectedIndex, colorBar.getSelectedColor());
     }
 }

@@ -28,7 +28,7 @@ final class BorderTabContentFactory implements TabHost.TabContentFactory {
         bar.setSelectedColor(owner.lockElement.getBorderColor());
         // The listener gets the bar so it can re-sync the selection after the element handles the
         // index.
-        bar.setIndexSelectListener(new BorderColorListener2(this, bar));
+        bar.setOnIndexSelectListener(new BorderColorListener2(this, bar));
         SeekBar borderSeeker = (SeekBar) view.findViewById(R.id.border_seeker);
         // Width maps to progress times 10, so width 2.5 shows as 25; BorderSeekListener2 divides
         // by 10 again.

@@ -22,7 +22,7 @@ final class BorderTabFactory implements TabHost.TabContentFactory {
     public final View createTabContent(String tag) {
         View view = View.inflate(menu.activity.getActivity(), R.layout.lock_menu_view_border_tab_layout, null);
         ColorSelectorBar colorBar = (ColorSelectorBar) view.findViewById(R.id.color_selector_bar);
-        menu.colorBar = colorBar;
+        menu.borderColorBar = colorBar;
         colorBar.setColors(ColorPalette.backgroundColors);
         // The initial border color follows the selected side.
         colorBar.setSelectedColor(menu.firstSelected ? menu.element.getSourceBorderColor() : menu.element.getDestBorderColor());

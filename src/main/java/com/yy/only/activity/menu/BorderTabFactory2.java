@@ -20,13 +20,13 @@ final class BorderTabFactory2 implements TabHost.TabContentFactory {
 
     @Override
     public final View createTabContent(String tag) {
-        final View view = View.inflate(owner.controller.getActivity(), R.layout.lock_menu_view_border_tab_layout, null);
+        final View view = View.inflate(owner.activity.getActivity(), R.layout.lock_menu_view_border_tab_layout, null);
         final ColorSelectorBar borderColorSelector = (ColorSelectorBar) view.findViewById(R.id.color_selector_bar);
         borderColorSelector.setColors(ColorPalette.backgroundColors);
         borderColorSelector.setSelectedColor(owner.element.getBorderColor());
         // The listener gets the bar so it can redraw the selection from the value the element
         // stored.
-        borderColorSelector.setIndexSelectListener(new BorderColorListener3(this, borderColorSelector));
+        borderColorSelector.setOnIndexSelectListener(new BorderColorListener3(this, borderColorSelector));
         final SeekBar borderWidthSeekBar = (SeekBar) view.findViewById(R.id.border_seeker);
         borderWidthSeekBar.setProgress((int) (owner.element.getBorderWidth() * 100f / 10f));
         borderWidthSeekBar.setOnSeekBarChangeListener(new BorderSeekBarListener(this));

@@ -25,7 +25,7 @@ final class BorderTabFactory3 implements TabHost.TabContentFactory {
         ColorSelectorBar colorBar = (ColorSelectorBar) drawable.findViewById(R.id.color_selector_bar);
         colorBar.setColors(ColorPalette.accentColors);
         colorBar.setSelectedColor(this.owner.lockElement.getButtonColor());
-        colorBar.setIndexSelectListener(new BorderColorListener4(this, colorBar));
+        colorBar.setOnIndexSelectListener(new BorderColorListener4(this, colorBar));
         SeekBar seekBar = (SeekBar) drawable.findViewById(R.id.border_seeker);
         // A ratio of 0.4 shows as 40, with the fraction truncated.
         seekBar.setProgress((int) (this.owner.lockElement.getBackgroundSizeRatio() * 100.0f));

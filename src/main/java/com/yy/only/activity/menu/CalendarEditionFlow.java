@@ -17,9 +17,9 @@ import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.ScreenUtils;
 
 /**
- * Battery menu with color, font and icon tabs; it also drives the shared tab indicator.
+ * Battery menu with color, font and icon tabs; tapping the element's icon or text opens the icon or colour tab.
  */
-public final class CalendarEditionFlow extends TabMenuBase {
+public final class CalendarEditionFlow extends ImageElementMenu {
 	/**
 	 * Each drawable is a strip in which the first fifth is shown as that style's preview.
 	 */
@@ -51,39 +51,39 @@ public final class CalendarEditionFlow extends TabMenuBase {
 
 		TabHost.TabSpec ts2 = tabHost.newTabSpec(controller.getActivity().getString(R.string.font));
 		ts2.setIndicator(createTabIndicator(controller.getActivity(), controller.getActivity().getString(R.string.font)));
-		ts2.setContent(new BatteryFontTabFactory(this));
+		ts2.setContent(new TextFontTabFactory(this));
 
 		TabHost.TabSpec ts3 = tabHost.newTabSpec(controller.getActivity().getString(R.string.icon));
 		ts3.setIndicator(createTabIndicator(controller.getActivity(), controller.getActivity().getString(R.string.icon)));
-		ts3.setContent(new BatteryIconTabFactory(this));
+		ts3.setContent(new TextTabFactory(this));
 
 		tabHost.addTab(ts);
 		tabHost.addTab(ts2);
 		tabHost.addTab(ts3);
-		tabHost.setOnTabChangedListener(new BatteryTabChangeListener(this));
+		tabHost.setOnTabChangedListener(new TabChangeListener2(this));
 		this.tabHost = tabHost;
 		// The tab host is placed as a 187dp menu.
 		controller.adjustForMenu(this.tabHost, ScreenUtils.dpToPx(187), 4);
 
-		// The indicator is set active with only its text selected; detach resets all of these
+		// The element is set active with only its text selected; detach resets all of these
 		// states and removes the click listeners.
-		tabIndicator.getImageView().setActivated(true);
-		tabIndicator.getTextView().setActivated(true);
-		tabIndicator.getImageView().setSelected(false);
-		tabIndicator.getTextView().setSelected(true);
-		tabIndicator.getImageView().setOnClickListener(new IndicatorImageClickListener(this));
-		tabIndicator.getTextView().setOnClickListener(new IndicatorTextClickListener(this));
+		this.element.getImageView().setActivated(true);
+		this.element.getTextView().setActivated(true);
+		this.element.getImageView().setSelected(false);
+		this.element.getTextView().setSelected(true);
+		this.element.getImageView().setOnClickListener(new CalendarTabClickListener(this));
+		this.element.getTextView().setOnClickListener(new TabClickListener(this));
 	}
 
 	@Override
 	public void detach() {
 		super.detach();
-		tabIndicator.getImageView().setActivated(false);
-		tabIndicator.getTextView().setActivated(false);
-		tabIndicator.getImageView().setSelected(false);
-		tabIndicator.getTextView().setSelected(false);
-		tabIndicator.getImageView().setOnClickListener(null);
-		tabIndicator.getTextView().setOnClickListener(null);
+		this.element.getImageView().setActivated(false);
+		this.element.getTextView().setActivated(false);
+		this.element.getImageView().setSelected(false);
+		this.element.getTextView().setSelected(false);
+		this.element.getImageView().setOnClickListener(null);
+		this.element.getTextView().setOnClickListener(null);
 		// finishEditing here runs after the superclass detach, unlike the shape menus.
 		activity.finishEditing();
 	}
@@ -105,7 +105,7 @@ public final class CalendarEditionFlow extends TabMenuBase {
 			// preview.
 			Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() / 5, bitmap.getHeight());
 			imageView.setImageBitmap(newBitmap);
-			imageView.setOnClickListener(new BatteryStyleClickListener(this, i));
+			imageView.setOnClickListener(new ImageChoiceListener(this, i));
 			// Zero width with weight 1 gives every preview an equal share of the row.
 			imageView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
 			horizontalLayout.addView(imageView);

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import com.yy.only.diy.StickerElement;
 import com.yy.only.tokyoghoul6.R;
-import com.yy.only.view.OnBitmapReadyListener;
+import com.yy.only.view.BitmapPickListener;
 
 /**
  * Adds the chosen cartoon image as a new sticker, positions it at the standard top offset and
  * selects it.
  */
-final class CartoonBitmapCallback implements OnBitmapReadyListener
+final class CartoonBitmapCallback implements BitmapPickListener
 {
     final CartoonTabFactory4 c;
 
@@ -20,7 +20,7 @@ final class CartoonBitmapCallback implements OnBitmapReadyListener
     }
 
     @Override
-    public final void onBitmapReady(Bitmap bitmap)
+    public final void onBitmapPicked(Bitmap bitmap)
     {
         // A null bitmap is ignored, so nothing is added.
         if (bitmap != null)

@@ -9,9 +9,9 @@ import com.yy.only.view.BitmapPickListener;
  */
 final class CartoonImageListener implements BitmapPickListener {
 
-	private final CartoonTabFactory owner;
+	private final ShapeTabCartoonFactory owner;
 
-	CartoonImageListener(CartoonTabFactory owner) {
+	CartoonImageListener(ShapeTabCartoonFactory owner) {
 		this.owner = owner;
 	}
 

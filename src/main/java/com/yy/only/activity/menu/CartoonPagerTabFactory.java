@@ -21,10 +21,10 @@ final class CartoonPagerTabFactory implements TabHost.TabContentFactory {
     @Override
     public final View createTabContent(String tag) {
         final StickyImageViewPager cartoonViewPager = new StickyImageViewPager(owner.activity.getActivity());
-        cartoonViewPager.setStickerType(1);
-        cartoonViewPager.setBitmapPickListener(new PagerBitmapListener(this));
+        cartoonViewPager.setCategory(1);
+        cartoonViewPager.setOnBitmapPickListener(new PagerBitmapListener(this));
         final FrameLayout frameLayout = new FrameLayout(owner.activity.getActivity());
-        frameLayout.addView(cartoonViewPager, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(StickyImageViewPager.pagerHeight), Gravity.CENTER));
+        frameLayout.addView(cartoonViewPager, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(StickyImageViewPager.HEIGHT_DP), Gravity.CENTER));
         return frameLayout;
     }
 

@@ -21,7 +21,7 @@ final class CartoonTabFactory implements TabHost.TabContentFactory {
 	@Override
 	public View createTabContent(String tag) {
 		StickyImageHListView imageListView = new StickyImageHListView(owner.owner.host.getActivity());
-		imageListView.setImageGroup(1);
+		imageListView.setCategory(1);
 		imageListView.setOnBitmapPickListener(new CartoonBitmapListener(this));
 		FrameLayout frameLayout = new FrameLayout(owner.owner.host.getActivity());
 		// The list is fixed at 75dp tall and centered in a full-width frame.

@@ -22,9 +22,9 @@ final class CartoonTabFactory2 implements TabHost.TabContentFactory {
     public final View createTabContent(String tag) {
         StickyImageHListView stickyTabView = new StickyImageHListView(owner.owner.activity.getActivity());
         // Type 1 picks the cartoon set; LolMenuPage uses type 4.
-        stickyTabView.setStickyType(1);
+        stickyTabView.setCategory(1);
 
-        stickyTabView.setBitmapPickListener(new TabBitmapListener(this));
+        stickyTabView.setOnBitmapPickListener(new TabBitmapListener(this));
 
         FrameLayout frameLayout = new FrameLayout(owner.owner.activity.getActivity());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

@@ -26,7 +26,7 @@ final class CartoonTabFactory4 implements TabHost.TabContentFactory
     {
         StickyImageViewPager pager = new StickyImageViewPager(g.host.getActivity());
         pager.setCategory(1);
-        pager.setOnBitmapReadyListener(new CartoonBitmapCallback(this));
+        pager.setOnBitmapPickListener(new CartoonBitmapCallback(this));
         FrameLayout container = new FrameLayout(g.host.getActivity());
         // Only the height is fixed in dp; the width fills the tab.
         container.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(

@@ -18,14 +18,14 @@ final class ColorChangeListener implements IndexSelectListener {
     @Override
     public final void onIndexSelected(int i) {
         if (tab.menu.menu.firstSelected) {
-            tab.menu.menu.element.setSourceColor(i);
+            tab.menu.menu.element.setSourceShaderColor(i);
             // The color is read back from the element instead of using the index directly.
             colorBar.setSelectedColor(
-                    tab.menu.menu.element.getSourceColor());
+                    tab.menu.menu.element.getSourceShaderColor());
         } else {
-            tab.menu.menu.element.setDestColor(i);
+            tab.menu.menu.element.setDestShaderColor(i);
             colorBar.setSelectedColor(
-                    tab.menu.menu.element.getDestColor());
+                    tab.menu.menu.element.getDestShaderColor());
         }
     }
 }

@@ -23,11 +23,11 @@ final class ColorChangeListener2 implements IndexSelectListener {
 			owner.element.setColorAbove(index);
 			// The bar is redrawn from the element, not from the index, so it shows what was
 			// actually stored.
-			colorBar.setColor(owner.element.getColorBelow());
+			colorBar.setSelectedColor(owner.element.getColorBelow());
 		} else {
 			owner.element.setColorBelow(index);
 			owner.element.setColorAbove(index);
-			colorBar.setColor(owner.element.getColorAbove());
+			colorBar.setSelectedColor(owner.element.getColorAbove());
 		}
 	}
 }

@@ -27,7 +27,7 @@ public final class ColorMenu extends ImageElementMenu {
         final ColorSelectorBar colorSelectorBar = (ColorSelectorBar) view.findViewById(R.id.color_selector_bar);
         colorSelectorBar.setColors(ColorPalette.backgroundColors);
         colorSelectorBar.setSelectedColor(this.element.getColor());
-        colorSelectorBar.setIndexSelectListener(new ColorMenuListener(this, colorSelectorBar));
+        colorSelectorBar.setOnIndexSelectListener(new ColorMenuListener(this, colorSelectorBar));
         activity.adjustForMenu(view, this.activity.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height),
                 4);
     }

@@ -25,15 +25,15 @@ final class ColorModeListener implements com.yy.only.view.IndexSelectListener {
 
     @Override
     public final void onIndexSelected(int index) {
-       this.owner.menu.element.setShadowColor(index);
+       this.owner.menu.element.setTextShadowColor(index);
        // Reads the colour back from the element rather than using the index, so the bar shows
        // whatever the element actually kept.
-       this.colorBar.setSelectedColor(this.owner.menu.element.getShadowColor());
-       int shadowType = this.owner.menu.element.getShadowType();
-       // Type 1 highlights the colour view, type 2 the font view and type 0 the shimmer view.
+       this.colorBar.setSelectedColor(this.owner.menu.element.getTextShadowColor());
+       int shadowType = this.owner.menu.element.getTextShadowDegree();
+       // 45 degrees highlights the colour view, 90 the font view and 0 the shimmer view.
        // Exactly one is selected for those three values.
-       this.owner.menu.setSelectedRecursive(this.colorView, shadowType == 1);
-       this.owner.menu.setSelectedRecursive(this.fontView, shadowType == 2);
+       this.owner.menu.setSelectedRecursive(this.colorView, shadowType == 45);
+       this.owner.menu.setSelectedRecursive(this.fontView, shadowType == 90);
        this.owner.menu.setSelectedRecursive(this.shimmerView, shadowType == 0);
     }
 }

@@ -11,7 +11,7 @@ import com.yy.only.view.ColorSelectorBar;
 /**
  * Menu that lets the user pick the element colour from the background palette.
  */
-public final class ColorPaletteMenu extends ColorSelectorMenu {
+public final class ColorPaletteMenu extends ElementEditMenu3 {
     public ColorPaletteMenu(BaseDiyController baseDiyController) {
         super(baseDiyController);
     }
@@ -23,7 +23,7 @@ public final class ColorPaletteMenu extends ColorSelectorMenu {
         colorSelectorBar.setColors(ColorPalette.backgroundColors);
         // The bar starts highlighting the element's current colour.
         colorSelectorBar.setSelectedColor(this.element.getColor());
-        colorSelectorBar.setIndexSelectListener(new ColorPaletteSelectListener(this, colorSelectorBar));
+        colorSelectorBar.setOnIndexSelectListener(new ColorPaletteSelectListener(this, colorSelectorBar));
         return inflate;
     }
 

@@ -19,8 +19,8 @@ final class ColorPaletteSelectListener implements IndexSelectListener {
     @Override
     public final void onIndexSelected(int i) {
         if (this.menu.element != null) {
-            // showMenu runs before the colour changes.
-            this.menu.showMenu();
+            // showEditionMenu runs before the colour changes.
+            this.menu.showEditionMenu();
             this.menu.element.setColor(i);
             this.bar.setSelectedColor(this.menu.element.getColor());
         }

@@ -27,7 +27,7 @@ final class ColorTabFactory implements TabHost.TabContentFactory {
                 R.layout.sticky_menu_view_tab_mono_layout, null);
         StickyImageHListView monoList = new StickyImageHListView(menu.menu.activity.getActivity());
         // Type 0 marks mono images; applyBitmap passes true for type 0 when setting the image.
-        monoList.setImageType(0);
+        monoList.setCategory(0);
         monoList.setOnBitmapPickListener(new ColorImageListener(this));
         FrameLayout monoLayout = (FrameLayout) tabView.findViewById(R.id.sticky_list_container);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -36,11 +36,11 @@ final class ColorTabFactory implements TabHost.TabContentFactory {
 
         ColorSelectorBar colorBar = (ColorSelectorBar) tabView.findViewById(R.id.color_selector_bar);
         // The bar is stored on the menu so it can be refreshed when the selected side changes.
-        menu.menu.borderColorBar = colorBar;
+        menu.menu.colorBar = colorBar;
         colorBar.setColors(ColorPalette.backgroundColors);
         // The initial color follows the selected side: source when firstSelected, otherwise dest.
         colorBar.setSelectedColor(
-                menu.menu.firstSelected ? menu.menu.element.getSourceColor() : menu.menu.element.getDestColor());
+                menu.menu.firstSelected ? menu.menu.element.getSourceShaderColor() : menu.menu.element.getDestShaderColor());
         colorBar.setOnIndexSelectListener(new ColorChangeListener(this, colorBar));
         return tabView;
     }

@@ -27,7 +27,7 @@ final class ColorTabFactory4 implements TabHost.TabContentFactory {
         // Preselects the bar from the element's current text color, so reopening the tab reflects
         // earlier picks.
         colorBar.setSelectedColor(this.owner.lockElement.getTextColor());
-        colorBar.setIndexSelectListener(new ColorTabListener(this, colorBar));
+        colorBar.setOnIndexSelectListener(new ColorTabListener(this, colorBar));
         return colorSelector;
     }
 }

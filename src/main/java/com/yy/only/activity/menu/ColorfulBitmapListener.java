@@ -15,7 +15,7 @@ final class ColorfulBitmapListener implements BitmapPickListener {
     }
 
     @Override
-    public final void onBitmapChosen(Bitmap bitmap) {
+    public final void onBitmapPicked(Bitmap bitmap) {
         this.factory.menu.applyBitmap(bitmap, 4);
     }
 }

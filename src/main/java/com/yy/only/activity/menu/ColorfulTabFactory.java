@@ -20,8 +20,8 @@ final class ColorfulTabFactory implements TabHost.TabContentFactory {
     @Override
     public final View createTabContent(String str) {
         StickyImageHListView stickyImageHListView = new StickyImageHListView(this.menu.activity.getActivity());
-        stickyImageHListView.setStickerType(0);
-        stickyImageHListView.setOnBitmapChosenListener(new ColorfulBitmapListener(this));
+        stickyImageHListView.setCategory(0);
+        stickyImageHListView.setOnBitmapPickListener(new ColorfulBitmapListener(this));
         FrameLayout frameLayout = new FrameLayout(this.menu.activity.getActivity());
         frameLayout.addView(stickyImageHListView, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(75.0f), 17));
         return frameLayout;

@@ -29,7 +29,7 @@ final class DateColorTabFactory implements TabHost.TabContentFactory
         bar.setColors(ColorPalette.backgroundColors);
         // Reads the element without a null check, so the menu must be attached.
         bar.setSelectedColor(owner.element.getColor());
-        bar.setOnColorSelectListener(new DateColorListener2(this, bar));
+        bar.setOnIndexSelectListener(new DateColorListener2(this, bar));
 
         return view;
     }

@@ -32,7 +32,7 @@ public final class DateMenu extends EditMenu {
         final ColorSelectorBar colorSelectorBar = (ColorSelectorBar) view.findViewById(R.id.color_selector_bar);
         colorSelectorBar.setColors(ColorPalette.backgroundColors);
         colorSelectorBar.setSelectedColor(this.element.getColor());
-        colorSelectorBar.setIndexSelectListener(new DateColorListener(this, colorSelectorBar));
+        colorSelectorBar.setOnIndexSelectListener(new DateColorListener(this, colorSelectorBar));
         activity.adjustForMenu(view, this.activity.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height),
                 4);
     }

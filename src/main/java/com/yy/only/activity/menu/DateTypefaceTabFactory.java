@@ -25,7 +25,7 @@ final class DateTypefaceTabFactory implements TabHost.TabContentFactory
         TypefaceListView listView = (TypefaceListView) view.findViewById(R.id.typeface_list_view);
 
         listView.loadTypefaces();
-        listView.setOnTypefaceSelectListener(new DateTypefaceListener(this));
+        listView.setOnItemIndexListener(new DateTypefaceListener(this));
         listView.setSelectedTypeface(menu.element.getTypefaceId());
 
         return view;

@@ -20,8 +20,8 @@ final class DiyColorListener implements com.yy.only.view.IndexSelectListener {
         if (this.owner.owner.element != null) {
             // Makes sure the edition menu is showing before the color changes.
             this.owner.owner.showEditionMenu();
-            this.owner.owner.element.setTextColor(selectedIndex);
-            this.colorBar.setSelectedColor(this.owner.owner.element.getTextColor());
+            this.owner.owner.element.setColor(selectedIndex);
+            this.colorBar.setSelectedColor(this.owner.owner.element.getColor());
         }
     }
 }

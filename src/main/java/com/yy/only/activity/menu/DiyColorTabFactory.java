@@ -24,8 +24,8 @@ final class DiyColorTabFactory implements TabHost.TabContentFactory {
         ColorSelectorBar colorBar = (ColorSelectorBar) colorSelector.findViewById(R.id.color_selector_bar);
         colorBar.setColors(ColorPalette.accentColors);
         // Reads the color from the element, so the bar matches the current state.
-        colorBar.setSelectedColor(this.owner.element.getTextColor());
-        colorBar.setIndexSelectListener(new DiyColorListener(this, colorBar));
+        colorBar.setSelectedColor(this.owner.element.getColor());
+        colorBar.setOnIndexSelectListener(new DiyColorListener(this, colorBar));
         return colorSelector;
     }
 }

@@ -22,7 +22,7 @@ final class DiyFontTabFactory implements TabHost.TabContentFactory {
       View view = View.inflate(this.owner.activity.getActivity(), R.layout.text_menu_view_typeface_tab_layout, null);
       TypefaceListView typefaceListView = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
       typefaceListView.loadTypefaces();
-      typefaceListView.setItemIndexListener(new DiyTypefaceListener(this));
+      typefaceListView.setOnItemIndexListener(new DiyTypefaceListener(this));
       typefaceListView.setSelectedTypeface(this.owner.element.getTypefaceId());
       SeekBar seeker = (SeekBar)view.findViewById(R.id.seeker);
       // This inverts the listener's mapping. With a max of 100, a size of 0.2 gives

@@ -9,7 +9,7 @@ import com.yy.only.tokyoghoul6.R;
 import com.yy.only.view.ColorSelectorBar;
 
 /**
- * Colour menu for an element; getPreviewType here returns a pixel height.
+ * Colour menu for a slide-text lock element.
  */
 public final class EditColorMenu extends ElementEditMenu3 {
     public EditColorMenu(BaseDiyController baseDiyController) {
@@ -17,17 +17,17 @@ public final class EditColorMenu extends ElementEditMenu3 {
     }
 
     @Override
-    public final int getPreviewType() {
+    public final int getMenuHeight() {
         return this.activity.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height);
     }
 
     @Override
-    public final View createPreviewView() {
+    public final View createMenuView() {
         View inflate = LayoutInflater.from(this.activity.getActivity()).inflate(R.layout.menu_view_color_selector, null);
         ColorSelectorBar colorSelectorBar = (ColorSelectorBar) inflate.findViewById(R.id.color_selector_bar);
         colorSelectorBar.setColors(ColorPalette.backgroundColors);
         colorSelectorBar.setSelectedColor(this.element.getColor());
-        colorSelectorBar.setIndexSelectListener(new EditColorSelectListener(this, colorSelectorBar));
+        colorSelectorBar.setOnIndexSelectListener(new EditColorSelectListener(this, colorSelectorBar));
         return inflate;
     }
 }

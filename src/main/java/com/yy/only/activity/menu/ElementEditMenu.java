@@ -89,18 +89,17 @@ public class ElementEditMenu extends EditMenu implements DigitListener {
   @Override
   public final void restoreState(Bundle savedInstanceState) {
     super.restoreState(savedInstanceState);
-    // This method writes the index into the bundle, and saveState below reads it; both use the
-    // same key.
-    savedInstanceState
-        .putInt("BUNDLE_KEY_IMAGE_LOCK_INDEX", selectedIndex);
+    // A missing key gives -1, i.e. no selection.
+    int i = savedInstanceState.getInt("BUNDLE_KEY_IMAGE_LOCK_INDEX", -1);
+    setSelectedIndex(i);
   }
 
   @Override
   public final void saveState(Bundle savedInstanceState) {
     super.saveState(savedInstanceState);
-    // A missing key gives -1, i.e. no selection.
-    int i = savedInstanceState.getInt("BUNDLE_KEY_IMAGE_LOCK_INDEX", -1);
-    setSelectedIndex(i);
+    // saveState writes the index under the key that restoreState reads.
+    savedInstanceState
+        .putInt("BUNDLE_KEY_IMAGE_LOCK_INDEX", selectedIndex);
   }
 
   public final void applyBitmap(Bitmap bitmap, int bitmapType) {

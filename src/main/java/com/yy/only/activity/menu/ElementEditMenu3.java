@@ -71,7 +71,7 @@ public abstract class ElementEditMenu3 extends EditMenu
         hideKeyboard();
         activity.finishEditing();
         element.disableEditButton();
-        element.setListener(null);
+        element.setListener((com.yy.only.diy.element.lock.EditRequestListener) null);
         element.finishEditionFlow();
         if (TextUtils.isEmpty(element.getText()))
         {
@@ -93,9 +93,9 @@ public abstract class ElementEditMenu3 extends EditMenu
         return false;
     }
 
-    protected abstract View createPreviewView();
+    protected abstract View createMenuView();
 
-    protected abstract int getPreviewType();
+    protected abstract int getMenuHeight();
 
     /**
      * Does nothing when mode is already 1. Empty text clears the edition flow instead of showing a
@@ -116,7 +116,7 @@ public abstract class ElementEditMenu3 extends EditMenu
                     }
                     else
                     {
-                        activity.adjustForMenu(createPreviewView(), getPreviewType(), 3);
+                        activity.adjustForMenu(createMenuView(), getMenuHeight(), 3);
                     }
                     break;
             }

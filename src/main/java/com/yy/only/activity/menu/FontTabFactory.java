@@ -23,7 +23,7 @@ final class FontTabFactory implements TabHost.TabContentFactory {
       TypefaceListView typefaceListView = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
       typefaceListView.loadTypefaces();
       // The listener is set before the current typeface is preselected.
-      typefaceListView.setItemIndexListener(new TypefaceSelectListener3(this));
+      typefaceListView.setOnItemIndexListener(new TypefaceSelectListener3(this));
       typefaceListView.setSelectedTypeface(this.owner.lockElement.getTypefaceId());
       SeekBar seeker = (SeekBar)view.findViewById(R.id.seeker);
       // A ratio of 0.75 shows as progress 75. The cast truncates, so 0.755 also shows as 75.

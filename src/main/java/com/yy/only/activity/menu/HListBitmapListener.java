@@ -15,7 +15,7 @@ final class HListBitmapListener implements BitmapPickListener {
     final StickyHListTabFactory owner;
 
     @Override
-    public final void onBitmapSelected(Bitmap bitmap) {
+    public final void onBitmapPicked(Bitmap bitmap) {
         owner.owner.owner.applyBitmap(bitmap, 4);
     }
 

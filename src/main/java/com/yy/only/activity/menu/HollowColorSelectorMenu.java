@@ -24,7 +24,7 @@ public final class HollowColorSelectorMenu extends HollowTextMenuBase {
 		colorSelectorBar.setColors(ColorPalette.backgroundColors);
 		// The bar starts on the element's lower color.
 		colorSelectorBar.setSelectedColor(element.getColorBelow());
-		colorSelectorBar.setOnColorSelectListener(new HollowColorListener(this, colorSelectorBar));
+		colorSelectorBar.setOnIndexSelectListener(new HollowColorListener(this, colorSelectorBar));
 		return view;
 	}
 

@@ -99,7 +99,7 @@ public abstract class HollowTextMenuBase extends EditMenu implements OnEditTextC
 	protected void refreshSelectors() {
 		if (colorView != null) {
 			ColorSelectorBar bar = (ColorSelectorBar) colorView.findViewById(R.id.color_selector_bar);
-			bar.setColor(below ? element.getColorBelow() : element.getColorAbove());
+			bar.setSelectedColor(below ? element.getColorBelow() : element.getColorAbove());
 		}
 	}
 

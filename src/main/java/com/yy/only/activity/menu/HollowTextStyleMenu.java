@@ -76,9 +76,9 @@ public final class HollowTextStyleMenu extends HollowTextMenuBase {
 		colorSelectorBar.setOnIndexSelectListener(new ColorChangeListener2(this, colorSelectorBar));
 		// The bar always reflects the layer in the below flag, though a pick sets both layers.
 		if (below) {
-			colorSelectorBar.setColor(element.getColorBelow());
+			colorSelectorBar.setSelectedColor(element.getColorBelow());
 		} else {
-			colorSelectorBar.setColor(element.getColorAbove());
+			colorSelectorBar.setSelectedColor(element.getColorAbove());
 		}
 		return v;
 	}
@@ -98,8 +98,8 @@ public final class HollowTextStyleMenu extends HollowTextMenuBase {
 		list.setOnItemIndexListener(new TypefaceSelectListener(this));
 		// The list is populated before the current typeface is selected so that the selection has
 		// items to match.
-		list.populate();
-		list.setTypeface(this.below ? element.getTypefaceBelow() : element.getTypefaceAbove());
+		list.loadTypefaces();
+		list.setSelectedTypeface(this.below ? element.getTypefaceBelow() : element.getTypefaceAbove());
 		if (this.below) {
 			below.setSelected(true);
 		} else {
@@ -181,7 +181,7 @@ public final class HollowTextStyleMenu extends HollowTextMenuBase {
 			typefaceView.findViewById(R.id.above).setSelected(!below);
 			typefaceView.findViewById(R.id.below).setSelected(below);
 			TypefaceListView hListView = (TypefaceListView) typefaceView.findViewById(R.id.typeface_list_view);
-			hListView.setTypeface(below ? element.getTypefaceBelow() : element.getTypefaceAbove());
+			hListView.setSelectedTypeface(below ? element.getTypefaceBelow() : element.getTypefaceAbove());
 		}
 		if (sizeView != null) {
 			sizeView.findViewById(R.id.above).setSelected(!below);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 /**
- * Click handler that sets the element image from imageResources at a fixed index.
+ * Click handler that sets the element image from batteryDrawables at a fixed index.
  */
 final class ImageChoiceListener implements View.OnClickListener
 {
@@ -22,8 +22,8 @@ final class ImageChoiceListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // The index must be within imageResources, or decoding throws.
-        Bitmap image = BitmapFactory.decodeResource(menu.activity.getActivity().getResources(), CalendarEditionFlow.imageResources[index]);
+        // The index must be within batteryDrawables, or decoding throws.
+        Bitmap image = BitmapFactory.decodeResource(menu.activity.getActivity().getResources(), CalendarEditionFlow.batteryDrawables[index]);
         menu.element.setImage(image);
     }
 }

@@ -34,8 +34,8 @@ public final class LockColorMenu extends AbstractLockMenu {
         View inflate = LayoutInflater.from(this.activity.getActivity()).inflate(R.layout.menu_view_color_selector, null);
         ColorSelectorBar colorSelectorBar = (ColorSelectorBar) inflate.findViewById(R.id.color_selector_bar);
         colorSelectorBar.setColors(ColorPalette.backgroundColors);
-        colorSelectorBar.setSelectedColor(this.lockElement.getColor());
-        colorSelectorBar.setIndexSelectListener(new LockColorSelectListener(this, colorSelectorBar));
+        colorSelectorBar.setSelectedColor(this.lockElement.getButtonColor());
+        colorSelectorBar.setOnIndexSelectListener(new LockColorSelectListener(this, colorSelectorBar));
         return inflate;
     }
 

@@ -20,8 +20,8 @@ final class LockColorSelectListener implements IndexSelectListener {
         if (this.menu.lockElement != null) {
             // Leaving default mode first, so the new colour is not hidden by the default one.
             this.menu.setMode(1);
-            this.menu.lockElement.setColor(i);
-            this.bar.setSelectedColor(this.menu.lockElement.getColor());
+            this.menu.lockElement.setButtonColor(i);
+            this.bar.setSelectedColor(this.menu.lockElement.getButtonColor());
         }
     }
 }

@@ -17,7 +17,7 @@ final class LolImageCallback implements BitmapPickListener {
     }
 
     @Override
-    public final void onBitmapSelected(Bitmap bitmap) {
+    public final void onBitmapPicked(Bitmap bitmap) {
         MobclickAgent.onEvent(OnlyApplication.getInstance(), "lol_manual_add");
         owner.lolElement.setDefaultImage(bitmap);
     }

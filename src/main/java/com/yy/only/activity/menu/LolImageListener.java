@@ -9,9 +9,9 @@ import com.yy.only.view.BitmapPickListener;
  */
 final class LolImageListener implements BitmapPickListener {
 
-	private final LolTabFactory owner;
+	private final ShapeTabLolFactory owner;
 
-	LolImageListener(LolTabFactory owner) {
+	LolImageListener(ShapeTabLolFactory owner) {
 		this.owner = owner;
 	}
 

@@ -71,8 +71,8 @@ public final class LolMenuPage extends EditMenu implements View.OnClickListener,
                     R.drawable.lol_head_1_big, R.drawable.lol_head_2_big
             });
             // Type 4 here, while the cartoon tab uses type 1.
-            stickyTabView.setStickyType(4);
-            stickyTabView.setBitmapPickListener(new LolImageCallback(this));
+            stickyTabView.setCategory(4);
+            stickyTabView.setOnBitmapPickListener(new LolImageCallback(this));
             FrameLayout frameLayout = new FrameLayout(host.getActivity());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(75),
@@ -126,11 +126,9 @@ public final class LolMenuPage extends EditMenu implements View.OnClickListener,
                 Bundle bundle = intent.getExtras();
                 String id = bundle.getString("KEY_IMAGE_ID");
                 BitmapCache cache = BitmapCache.getInstance();
-                // The result is only read out; the calls serve to drop the cache entry, and
-                // nothing is applied to the element.
-                cache.get(id);
+                // The cropped photo becomes the element's image; the cache entry is then dropped.
+                lolElement.setDefaultImage(cache.get(id));
                 cache.remove(id);
-                intent.getStringExtra("EXTRA_MASK_PATH_STRING");
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 host.getActivity().getWindow().getDecorView()

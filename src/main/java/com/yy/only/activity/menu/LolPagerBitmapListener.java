@@ -2,12 +2,12 @@ package com.yy.only.activity.menu;
 
 import android.graphics.Bitmap;
 
-import com.yy.only.view.PagerBitmapPickListener;
+import com.yy.only.view.BitmapPickListener;
 
 /**
  * Type 4 matches the pager that produced the pick.
  */
-final class LolPagerBitmapListener implements PagerBitmapPickListener {
+final class LolPagerBitmapListener implements BitmapPickListener {
     LolPagerBitmapListener(LolPagerTabFactory lolPagerTabFactory) {
         factory = lolPagerTabFactory;
     }
@@ -15,7 +15,7 @@ final class LolPagerBitmapListener implements PagerBitmapPickListener {
     final LolPagerTabFactory factory;
 
     @Override
-    public final void onBitmapSelected(Bitmap bitmap) {
+    public final void onBitmapPicked(Bitmap bitmap) {
         factory.owner.applyBitmap(bitmap, 4);
     }
 

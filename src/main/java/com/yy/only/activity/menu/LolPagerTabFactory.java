@@ -21,10 +21,10 @@ final class LolPagerTabFactory implements TabHost.TabContentFactory {
     @Override
     public final View createTabContent(String tag) {
         final StickyImageViewPager lolViewPager = new StickyImageViewPager(owner.activity.getActivity());
-        lolViewPager.setStickerType(4);
-        lolViewPager.setBitmapPickListener(new LolPagerBitmapListener(this));
+        lolViewPager.setCategory(4);
+        lolViewPager.setOnBitmapPickListener(new LolPagerBitmapListener(this));
         final FrameLayout frameLayout = new FrameLayout(owner.activity.getActivity());
-        frameLayout.addView(lolViewPager, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(StickyImageViewPager.pagerHeight), Gravity.CENTER));
+        frameLayout.addView(lolViewPager, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(StickyImageViewPager.HEIGHT_DP), Gravity.CENTER));
         return frameLayout;
     }
 

@@ -21,7 +21,7 @@ final class LolTabFactory implements TabHost.TabContentFactory {
 	@Override
 	public View createTabContent(String tag) {
 		StickyImageHListView imageListView = new StickyImageHListView(owner.owner.host.getActivity());
-		imageListView.setImageGroup(4);
+		imageListView.setCategory(4);
 		imageListView.setOnBitmapPickListener(new LolBitmapListener(this));
 		FrameLayout frameLayout = new FrameLayout(owner.owner.host.getActivity());
 		// The list is fixed at 75dp tall and centered in a full-width frame.

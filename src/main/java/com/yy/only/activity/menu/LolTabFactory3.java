@@ -26,7 +26,7 @@ final class LolTabFactory3 implements TabHost.TabContentFactory
     {
         StickyImageViewPager pager = new StickyImageViewPager(g.host.getActivity());
         pager.setCategory(4);
-        pager.setOnBitmapReadyListener(new LolBitmapCallback(this));
+        pager.setOnBitmapPickListener(new LolBitmapCallback(this));
         FrameLayout container = new FrameLayout(g.host.getActivity());
         // Only the height is fixed in dp; the width fills the tab.
         container.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(

@@ -17,8 +17,8 @@ final class MenuTabChangeListener implements TabHost.OnTabChangeListener {
         owner.mode = owner.tabHost.getCurrentTab();
         // Outside tab 0 the pad loses its highlight and is hidden.
         if (owner.mode != 0) {
-            owner.lockElement.getLayout().getDigitPad().clearHighlight();
-            owner.lockElement.getLayout().getDigitPad().hide();
+            owner.lockElement.getLayout().getLockView().clearSelection();
+            owner.lockElement.getLayout().getLockView().hide();
         } else {
             // Back on tab 0, reselects the remembered item so the pad shows it again.
             owner.onDigit(owner.selectedIndex);

@@ -18,7 +18,7 @@ final class MonoBitmapListener implements BitmapPickListener {
     final MonoColorTabFactory tabFactory;
 
     @Override
-    public final void onBitmapSelected(Bitmap bitmap) {
+    public final void onBitmapPicked(Bitmap bitmap) {
         tabFactory.owner.owner.applyBitmap(bitmap, 0);
         // Runs after applyBitmap so the chosen colour also holds for the new image.
         tabFactory.owner.owner.element.setMultiColor(colorSelectorBar.getSelectedColor());

@@ -24,17 +24,17 @@ final class MonoColorTabFactory implements TabHost.TabContentFactory {
 
     @Override
     public final View createTabContent(String tag) {
-        final View view = View.inflate(owner.owner.controller.getActivity(), R.layout.sticky_menu_view_tab_mono_layout, null);
+        final View view = View.inflate(owner.owner.activity.getActivity(), R.layout.sticky_menu_view_tab_mono_layout, null);
         final ColorSelectorBar colorSelectorBar = (ColorSelectorBar) view.findViewById(R.id.color_selector_bar);
         colorSelectorBar.setColors(ColorPalette.backgroundColors);
         // Starts the bar on the element's current multi-colour, so reopening the tab shows the
         // last choice.
         colorSelectorBar.setSelectedColor(owner.owner.element.getMultiColor());
-        colorSelectorBar.setIndexSelectListener(new MonoColorChangeListener(this, colorSelectorBar));
-        final StickyImageHListView bgListView = new StickyImageHListView(owner.owner.controller.getActivity());
-        bgListView.setStickerType(0);
+        colorSelectorBar.setOnIndexSelectListener(new MonoColorChangeListener(this, colorSelectorBar));
+        final StickyImageHListView bgListView = new StickyImageHListView(owner.owner.activity.getActivity());
+        bgListView.setCategory(0);
         // The listener gets the bar, so the colour can be applied again after a new image is set.
-        bgListView.setBitmapPickListener(new MonoBitmapListener(this, colorSelectorBar));
+        bgListView.setOnBitmapPickListener(new MonoBitmapListener(this, colorSelectorBar));
         final FrameLayout listContainer = (FrameLayout) view.findViewById(R.id.sticky_list_container);
         listContainer.addView(bgListView, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(75f), Gravity.CENTER));
         return view;

@@ -8,9 +8,9 @@ import android.widget.SeekBar;
  */
 final class SecondSeekBarProgressListener implements SeekBar.OnSeekBarChangeListener
 {
-    final EditionOpacityMenu o;
+    final StickerEditMenu o;
 
-    SecondSeekBarProgressListener(EditionOpacityMenu editionOpacityMenu)
+    SecondSeekBarProgressListener(StickerEditMenu editionOpacityMenu)
     {
         o = editionOpacityMenu;
     }

@@ -8,9 +8,9 @@ import android.widget.SeekBar;
  */
 final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener
 {
-    final EditionOpacityMenu o;
+    final StickerEditMenu o;
 
-    SeekBarProgressListener(EditionOpacityMenu editionOpacityMenu)
+    SeekBarProgressListener(StickerEditMenu editionOpacityMenu)
     {
         o = editionOpacityMenu;
     }

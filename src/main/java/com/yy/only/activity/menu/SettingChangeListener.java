@@ -3,7 +3,7 @@ package com.yy.only.activity.menu;
 import com.yy.only.view.IndexSelectListener;
 
 /**
- * Applies the chosen index to the current setting, then shows the stored index, which may differ
+ * Applies the chosen colour to the background, then shows the stored colour, which may differ
  * from the one chosen.
  */
 final class SettingChangeListener implements IndexSelectListener {
@@ -15,7 +15,7 @@ final class SettingChangeListener implements IndexSelectListener {
 
 	@Override
 	public void onIndexSelected(int index) {
-		owner.activity.getDiyController().getCurrentSetting().setIndex(index);
-		owner.indexSelector.setIndex(owner.activity.getDiyController().getCurrentSetting().getIndex());
+		owner.activity.getDiyController().getBackgroundElement().fillColor(index);
+		owner.colorBar.setSelectedColor(owner.activity.getDiyController().getBackgroundElement().getBackgroundColor());
 	}
 }

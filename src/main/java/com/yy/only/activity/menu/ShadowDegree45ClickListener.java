@@ -27,7 +27,7 @@ final class ShadowDegree45ClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         s.menu.showMenu();
-        s.menu.element.setShadowType(1);
+        s.menu.element.setTextShadowDegree(45);
         s.menu.setSelectedRecursive(left90, false);
         s.menu.setSelectedRecursive(left45, true);
         s.menu.setSelectedRecursive(no, false);

@@ -27,7 +27,7 @@ final class ShadowDegree90ClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         s.menu.showMenu();
-        s.menu.element.setShadowType(2);
+        s.menu.element.setTextShadowDegree(90);
         s.menu.setSelectedRecursive(left45, false);
         s.menu.setSelectedRecursive(left90, true);
         s.menu.setSelectedRecursive(no, false);

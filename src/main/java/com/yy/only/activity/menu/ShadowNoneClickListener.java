@@ -27,7 +27,7 @@ final class ShadowNoneClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         s.menu.showMenu();
-        s.menu.element.clearShadow();
+        s.menu.element.setTextShadowDegree(0);
         s.menu.setSelectedRecursive(left45, false);
         s.menu.setSelectedRecursive(left90, false);
         s.menu.setSelectedRecursive(no, true);

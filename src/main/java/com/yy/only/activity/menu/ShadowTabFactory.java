@@ -27,14 +27,13 @@ final class ShadowTabFactory implements TabHost.TabContentFactory
         View no = parent.findViewById(R.id.shadow_none);
         View left45 = parent.findViewById(R.id.shadow_degree_45);
         View left90 = parent.findViewById(R.id.shadow_degree_90);
-        // Type 1 is the 45 option, type 2 is the 90 option, and any other value shows "none" as
-        // selected.
-        int shadowType = menu.element.getShadowType();
-        if (shadowType == 1)
+        // Any degree other than 45 or 90 shows "none" as selected.
+        int shadowType = menu.element.getTextShadowDegree();
+        if (shadowType == 45)
         {
             menu.setSelectedRecursive(left45, true);
         }
-        else if (shadowType == 2)
+        else if (shadowType == 90)
         {
             menu.setSelectedRecursive(left90, true);
         }
@@ -49,8 +48,8 @@ final class ShadowTabFactory implements TabHost.TabContentFactory
         left90.setOnClickListener(new ShadowDegree90ClickListener(this, left45, left90, no));
         ColorSelectorBar colorSelectorBar = (ColorSelectorBar) parent.findViewById(R.id.color_selector_bar);
         colorSelectorBar.setColors(ColorPalette.backgroundColors);
-        colorSelectorBar.setSelectedColor(menu.element.getShadowColor());
-        colorSelectorBar.setOnColorSelectedListener(new ColorModeListener(this, colorSelectorBar, left45, left90, no));
+        colorSelectorBar.setSelectedColor(menu.element.getTextShadowColor());
+        colorSelectorBar.setOnIndexSelectListener(new ColorModeListener(this, colorSelectorBar, left45, left90, no));
         return parent;
     }
 }

@@ -66,13 +66,13 @@ public final class ShapeElementMenu extends ElementEditMenu {
 	}
 
 	@Override
-	protected void cropShape(Uri uri) {
+	protected void startShapeEditor(Uri uri) {
 		Intent intent = new Intent(host.getActivity(), ShapePhotoActivity.class);
 		intent.putExtra("input_image_uri", uri.toString());
-		intent.putExtra("KEY_THEME_ID", host.getThemeId());
+		intent.putExtra("KEY_THEME_ID", host.getDiyName());
 		// An index of -1 means nothing is selected, so no fixed shape is sent.
-		if (selectedIndex != -1 && lockElement.hasFixShape(selectedIndex)) {
-			intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", lockElement.getFixShapeSvg(selectedIndex));
+		if (selectedIndex != -1 && lockElement.getMaskPathString(selectedIndex) != null) {
+			intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", lockElement.getMaskPathString(selectedIndex));
 		}
 		intent.putExtra("KEY_DEFAULT_SHAPE_INDEX", 1);
 		intent.putExtra("KEY_ALLOW_SELECT_SHAPE", false);

@@ -28,19 +28,19 @@ public final class ShapeTabMenu extends LockMenu {
 		TabHost tabHost = (TabHost) View.inflate(activity.getActivity(), R.layout.sticky_menu_view_tab_host_layout, null);
 		tabHost.setup();
 
-		tabHost.findViewById(R.id.gallery).setOnClickListener(new GalleryClickListener(this));
+		tabHost.findViewById(R.id.gallery).setOnClickListener(new ShapeTabGalleryClickListener(this));
 
 		TabHost.TabSpec ts = tabHost.newTabSpec(activity.getActivity().getString(R.string.cartoon));
 		ts.setIndicator(EditMenu.createTabIndicator(activity.getActivity(), activity.getActivity().getString(R.string.cartoon)));
-		ts.setContent(new CartoonTabFactory(this));
+		ts.setContent(new ShapeTabCartoonFactory(this));
 
 		TabHost.TabSpec tsLol = tabHost.newTabSpec(activity.getActivity().getString(R.string.lol_en));
 		tsLol.setIndicator(EditMenu.createTabIndicator(activity.getActivity(), activity.getActivity().getString(R.string.lol_en)));
-		tsLol.setContent(new LolTabFactory(this));
+		tsLol.setContent(new ShapeTabLolFactory(this));
 
 		TabHost.TabSpec ts2 = tabHost.newTabSpec(activity.getActivity().getString(R.string.xuancai));
 		ts2.setIndicator(EditMenu.createTabIndicator(activity.getActivity(), activity.getActivity().getString(R.string.xuancai)));
-		ts2.setContent(new XuancaiTabFactory(this));
+		ts2.setContent(new ShapeTabXuancaiFactory(this));
 
 		tabHost.addTab(ts);
 		tabHost.addTab(tsLol);
@@ -60,13 +60,13 @@ public final class ShapeTabMenu extends LockMenu {
 	protected void cropShape(Uri uri) {
 		Intent intent = new Intent(activity.getActivity(), ShapePhotoActivity.class);
 		intent.putExtra("input_image_uri", uri.toString());
-		intent.putExtra("KEY_THEME_ID", activity.getThemeId());
+		intent.putExtra("KEY_THEME_ID", activity.getDiyName());
 		// The fixed shape matches whichever slot was selected, first or second; when that slot has
 		// none, no shape extra is sent.
-		if (firstSelected && element.hasFirstFixShape()) {
-			intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", element.getFirstFixShapeSvg());
-		} else if (!firstSelected && element.hasSecondFixShape()) {
-			intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", element.getSecondFixShapeSvg());
+		if (firstSelected && element.isSourceMasked()) {
+			intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", element.getSourceMaskPath());
+		} else if (!firstSelected && element.isDestMasked()) {
+			intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", element.getDestMaskPath());
 		}
 		intent.putExtra("KEY_DEFAULT_SHAPE_INDEX", 1);
 		intent.putExtra("KEY_ALLOW_SELECT_SHAPE", false);

@@ -9,7 +9,7 @@ import com.yy.only.common.ColorPalette;
  * Handles a tap in the shimmer strip. Index 0 calls clearPassword, and any other index sets the
  * matching shimmer bitmap.
  */
-final class ShimmerItemClickListener implements com.yy.only.view.hlistview.widget.t {
+final class ShimmerItemClickListener implements com.yy.only.view.hlistview.widget.HListItemClickListener {
    final ShimmerTabFactory owner;
 
    ShimmerItemClickListener(ShimmerTabFactory owner) {
@@ -17,7 +17,7 @@ final class ShimmerItemClickListener implements com.yy.only.view.hlistview.widge
    }
 
    @Override
-   public final void a(View view, int index) {
+   public final void onItemClick(View view, int index) {
        if (index == 0) {
            this.owner.owner.setMode(1);
            this.owner.owner.lockElement.clearPassword();

@@ -283,20 +283,20 @@ public final class SimpleDiyController extends BaseDiyController {
 			// is returned.
 			switch (selectedElement.getElementType()) {
 				case 2:
-					flow = new MultiTabPhotoMenu(this);
+					flow = new TextMenuView(this);
 					break;
 				case 16:
 					// Type 16 is cast to StickerElement to choose between the two photo menus.
-					flow = ((StickerElement)element).isMono() ? new StickyTabPhotoMenu(this) : new TabbedPhotoMenu(this);
+					flow = ((StickerElement)element).isMono() ? new StickyPagerMenu(this) : new TabbedPhotoMenu(this);
 					break;
 				case 32:
-					flow = new ColorSimpleMenu(this);
+					flow = new StickyTabsMenu(this);
 					break;
 				case 34:
-					flow = new ColorSelectorMenu(this);
+					flow = new ColorPaletteMenu(this);
 					break;
 				case 36:
-					flow = new ColorOpacityMenu(this);
+					flow = new LockColorMenu(this);
 					break;
 				case 37:
 					flow = new ShapeElementMenu(this);

@@ -25,9 +25,9 @@ final class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (tab.menu.firstSelected) {
             // Progress is divided by 100, so 75 gives size 0.75; this is the inverse of
             // SizeTabFactory.
-            tab.menu.element.setSourceSize(progress * 0.01F);
+            tab.menu.element.setSourceSizeRatio(progress * 0.01F);
         } else {
-            tab.menu.element.setDestSize(progress * 0.01F);
+            tab.menu.element.setDestSizeRatio(progress * 0.01F);
         }
     }
 }

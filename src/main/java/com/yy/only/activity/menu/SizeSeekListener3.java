@@ -16,7 +16,7 @@ final class SizeSeekListener3 implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress,
             boolean fromUser) {
         // Runs on every change, user or programmatic; progress 75 gives scale 0.75.
-        owner.owner.lockElement.setScale(progress * 0.01F);
+        owner.owner.lockElement.setImageSizeRatio(progress * 0.01F);
     }
 
     @Override

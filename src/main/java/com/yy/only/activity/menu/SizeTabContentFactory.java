@@ -21,7 +21,7 @@ final class SizeTabContentFactory implements TabHost.TabContentFactory {
         View view = View.inflate(owner.host.getActivity(), R.layout.lock_menu_view_size_tab_layout, null);
         SeekBar seeker = (SeekBar) view.findViewById(R.id.seeker);
         // Scale 1.0 shows as progress 100; the int cast drops fractions, so 0.456 shows as 45.
-        seeker.setProgress((int) (owner.lockElement.getScale() * 100F));
+        seeker.setProgress((int) (owner.lockElement.getImageSizeRatio() * 100F));
         seeker.setOnSeekBarChangeListener(new SizeSeekListener3(this));
         return view;
     }

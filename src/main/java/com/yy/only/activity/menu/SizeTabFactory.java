@@ -21,7 +21,7 @@ final class SizeTabFactory implements TabHost.TabContentFactory {
         View view = View.inflate(menu.activity.getActivity(), R.layout.lock_menu_view_size_tab_layout, null);
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.seeker);
         menu.brightnessBar = seekBar;
-        float initSize = menu.firstSelected ? menu.element.getSourceSize() : menu.element.getDestSize();
+        float initSize = menu.firstSelected ? menu.element.getSourceSizeRatio() : menu.element.getDestSizeRatio();
         // Size maps to progress times 100, so 0.5 becomes progress 50.
         seekBar.setProgress((int) (initSize * 100.0F));
         seekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));

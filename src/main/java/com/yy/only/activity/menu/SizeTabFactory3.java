@@ -19,7 +19,7 @@ final class SizeTabFactory3 implements TabHost.TabContentFactory {
 
     @Override
     public final View createTabContent(String tag) {
-        final View view = View.inflate(owner.controller.getActivity(), R.layout.lock_menu_view_size_tab_layout, null);
+        final View view = View.inflate(owner.activity.getActivity(), R.layout.lock_menu_view_size_tab_layout, null);
         final SeekBar seekBar = (SeekBar) view.findViewById(R.id.seeker);
         // The int cast truncates, so a ratio of 0.756 shows as 75.
         seekBar.setProgress((int) (owner.element.getItemSizeRatio() * 100f));

@@ -38,7 +38,7 @@ public final class StickerEditMenu extends EditMenu {
             ColorSelectorBar colorSelectorBar2 = (ColorSelectorBar) inflate2.findViewById(R.id.color_selector_bar);
             colorSelectorBar2.setColors(ColorPalette.backgroundColors);
             colorSelectorBar2.setSelectedColor(this.element.getBorderColor());
-            colorSelectorBar2.setIndexSelectListener(new PhotoBorderColorListener(this, colorSelectorBar2));
+            colorSelectorBar2.setOnIndexSelectListener(new PhotoBorderColorListener(this, colorSelectorBar2));
             seekBar = (SeekBar) inflate2.findViewById(R.id.opacity_seeker);
             seekBar.setProgress(this.element.getOpacity());
             seekBar.setOnSeekBarChangeListener(new PhotoOpacityListener(this));
@@ -52,15 +52,15 @@ public final class StickerEditMenu extends EditMenu {
             ColorSelectorBar colorSelectorBar3 = (ColorSelectorBar) inflate2.findViewById(R.id.color_selector_bar);
             colorSelectorBar3.setColors(ColorPalette.backgroundColors);
             colorSelectorBar3.setSelectedColor(this.element.getColorShader());
-            colorSelectorBar3.setIndexSelectListener(new MonoColorListener(this, colorSelectorBar3));
+            colorSelectorBar3.setOnIndexSelectListener(new MonoColorListener(this, colorSelectorBar3));
             SeekBar seekBar2 = (SeekBar) inflate2.findViewById(R.id.opacity_seeker);
             seekBar2.setProgress(this.element.getOpacity());
-            seekBar2.setOnSeekBarChangeListener(new MonoOpacityListener(this));
+            seekBar2.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
         } else {
             inflate2 = View.inflate(this.activity.getActivity(), R.layout.sticky_edition_menu_view_layout, null);
             seekBar = (SeekBar) inflate2.findViewById(R.id.opacity_seeker);
             seekBar.setProgress(this.element.getOpacity());
-            seekBar.setOnSeekBarChangeListener(new PlainOpacityListener(this));
+            seekBar.setOnSeekBarChangeListener(new SecondSeekBarProgressListener(this));
         }
         // Menu height is 150 dp for photo, 100 dp for mono and 85 dp for plain stickers, matching
         // the branches above.

@@ -67,7 +67,7 @@ public final class StickyEditMenu extends LockMenu
         final View tabIndicator3 = createTabIndicator(activity.getActivity(), activity.getActivity().getString(R.string.border));
         tab3.setIndicator(tabIndicator3);
         // The border tab is hidden when the selected part has no border enabled.
-        tabIndicator3.setVisibility(((firstSelected) ? !element.isFirstBorderEnabled() : !element.isSecondBorderEnabled()) ? View.GONE : View.VISIBLE);
+        tabIndicator3.setVisibility(((firstSelected) ? !element.isSourceMasked() : !element.isDestMasked()) ? View.GONE : View.VISIBLE);
 
         tab1.setContent(new StickyTabFactory4(this));
         tab2.setContent(new SizeTabFactory(this));
@@ -93,34 +93,34 @@ public final class StickyEditMenu extends LockMenu
         super.updateSelection();
         if (null != brightnessBar)
         {
-            brightnessBar.setProgress((int) (((firstSelected) ? element.getFirstBrightness() : element.getSecondBrightness()) * 100));
+            brightnessBar.setProgress((int) (((firstSelected) ? element.getSourceSizeRatio() : element.getDestSizeRatio()) * 100));
         }
 
         if (null != sizeBar)
         {
             // Size is shown at a tenth of its value, for example size 5.0 gives progress 50.
-            sizeBar.setProgress((int) (((firstSelected) ? element.getFirstSize() : element.getSecondSize()) * 100 / 10));
+            sizeBar.setProgress((int) (((firstSelected) ? element.getSourceBorderWidth() : element.getDestBorderWidth()) * 100 / 10));
         }
 
         if (null != colorBar)
         {
-            colorBar.setSelectedColor((firstSelected) ? element.getFirstColor() : element.getSecondColor());
+            colorBar.setSelectedColor((firstSelected) ? element.getSourceShaderColor() : element.getDestShaderColor());
         }
 
         if (null != borderColorBar)
         {
-            borderColorBar.setSelectedColor((firstSelected) ? element.getFirstBorderColor() : element.getSecondBorderColor());
+            borderColorBar.setSelectedColor((firstSelected) ? element.getSourceBorderColor() : element.getDestBorderColor());
         }
 
         // Tab 2 is the border tab. If it is current while hidden, the menu falls back to the first
         // tab.
         if (null != tabHost && tabHost.getCurrentTab() == 2)
         {
-            if (firstSelected && !element.isFirstBorderEnabled())
+            if (firstSelected && !element.isSourceMasked())
             {
                 tabHost.setCurrentTab(0);
             }
-            else if (!firstSelected && !element.isSecondBorderEnabled())
+            else if (!firstSelected && !element.isDestMasked())
             {
                 tabHost.setCurrentTab(0);
             }
@@ -134,11 +134,11 @@ public final class StickyEditMenu extends LockMenu
     @Override
     public final void applyBitmap(Bitmap bitmap, int style)
     {
-        boolean oldEnableBorder = element.isFirstBorderEnabled() || element.isSecondBorderEnabled();
+        boolean oldEnableBorder = element.isSourceMasked() || element.isDestMasked();
 
         super.applyBitmap(bitmap, style);
 
-        boolean newEnableBorder = element.isFirstBorderEnabled() || element.isSecondBorderEnabled();
+        boolean newEnableBorder = element.isSourceMasked() || element.isDestMasked();
         if (oldEnableBorder && !newEnableBorder && null != tabHost)
         {
             tabHost.getTabWidget().getChildTabViewAt(2).setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public final class StickyEditMenu extends LockMenu
     @Override
     protected final void applyMaskedBitmap(Bitmap bitmap, String maskImage)
     {
-        boolean oldEnableBorder = element.isFirstBorderEnabled() || element.isSecondBorderEnabled();
+        boolean oldEnableBorder = element.isSourceMasked() || element.isDestMasked();
 
         super.applyMaskedBitmap(bitmap, maskImage);
 

@@ -21,12 +21,12 @@ final class StickyHListTabFactory implements TabHost.TabContentFactory {
 
     @Override
     public final View createTabContent(String tag) {
-        final StickyImageHListView bgListView = new StickyImageHListView(owner.owner.controller.getActivity());
-        bgListView.setStickerType(4);
+        final StickyImageHListView bgListView = new StickyImageHListView(owner.owner.activity.getActivity());
+        bgListView.setCategory(4);
         // Picks from this list go through HListBitmapListener, which applies them with type 4 to
         // match the list's sticker type.
-        bgListView.setBitmapPickListener(new HListBitmapListener(this));
-        final FrameLayout frameLayout = new FrameLayout(owner.owner.controller.getActivity());
+        bgListView.setOnBitmapPickListener(new HListBitmapListener(this));
+        final FrameLayout frameLayout = new FrameLayout(owner.owner.activity.getActivity());
         frameLayout.addView(bgListView, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(75f), Gravity.CENTER));
         return frameLayout;
     }

@@ -49,7 +49,7 @@ public final class StickyMenu extends ElementEditMenu {
 			View indicator = createTabIndicator(this.host.getActivity(), this.host.getActivity().getString(R.string.border));
 			tabSpec.setIndicator(indicator);
 			// The border tab is hidden rather than omitted, so tab indexes stay fixed.
-			indicator.setVisibility(lockElement.canShowBorder() ? View.VISIBLE : View.GONE);
+			indicator.setVisibility(lockElement.hasVisibleItem() ? View.VISIBLE : View.GONE);
 			tabSpec.setContent(new BorderTabContentFactory(this));
 			host.addTab(tabSpec);
 		}
@@ -69,7 +69,7 @@ public final class StickyMenu extends ElementEditMenu {
 	@Override
 	public final void onClear() {
 		if (tabHost != null) {
-			boolean visible = lockElement.canShowBorder();
+			boolean visible = lockElement.hasVisibleItem();
 			tabHost.getTabWidget().getChildTabViewAt(2).setVisibility(visible ? View.VISIBLE : View.GONE);
 			if (tabHost.getCurrentTab() == 2 && !visible) {
 				tabHost.setCurrentTab(0);

@@ -2,12 +2,12 @@ package com.yy.only.activity.menu;
 
 import android.graphics.Bitmap;
 
-import com.yy.only.view.PagerBitmapListener;
+import com.yy.only.view.BitmapPickListener;
 
 /**
  * Applies a pager selection with mode 0, which also restores the colour shader saved on attach.
  */
-final class StickyPagerBitmapListener implements PagerBitmapListener {
+final class StickyPagerBitmapListener implements BitmapPickListener {
     final StickyPagerTabFactory factory;
 
     StickyPagerBitmapListener(StickyPagerTabFactory stickyPagerTabFactory) {
@@ -15,7 +15,7 @@ final class StickyPagerBitmapListener implements PagerBitmapListener {
     }
 
     @Override
-    public final void onPageBitmapChosen(Bitmap bitmap) {
+    public final void onBitmapPicked(Bitmap bitmap) {
         this.factory.menu.applyBitmap(bitmap, 0);
     }
 }

@@ -16,7 +16,7 @@ public final class StickyPagerMenu extends PhotoMenuBase {
     public final int getMenuHeight() {
         // Menu height is the pager height plus 37 dp of extra room; both are converted to pixels
         // together.
-        return ScreenUtils.dpToPx(StickyImageViewPager.heightDp + 37);
+        return ScreenUtils.dpToPx(StickyImageViewPager.HEIGHT_DP + 37);
     }
 
     public StickyPagerMenu(BaseDiyController baseDiyController) {

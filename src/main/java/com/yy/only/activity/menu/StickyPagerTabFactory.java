@@ -20,12 +20,12 @@ final class StickyPagerTabFactory implements TabHost.TabContentFactory {
     @Override
     public final View createTabContent(String str) {
         StickyImageViewPager stickyImageViewPager = new StickyImageViewPager(this.menu.activity.getActivity());
-        stickyImageViewPager.setStickerType(0);
-        stickyImageViewPager.setOnBitmapChosenListener(new StickyPagerBitmapListener(this));
+        stickyImageViewPager.setCategory(0);
+        stickyImageViewPager.setOnBitmapPickListener(new StickyPagerBitmapListener(this));
         FrameLayout frameLayout = new FrameLayout(this.menu.activity.getActivity());
         // Width fills the parent (-1) and gravity 17 centres the pager; height matches the pager's
         // own height in dp.
-        frameLayout.addView(stickyImageViewPager, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(StickyImageViewPager.heightDp), 17));
+        frameLayout.addView(stickyImageViewPager, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(StickyImageViewPager.HEIGHT_DP), 17));
         return frameLayout;
     }
 }

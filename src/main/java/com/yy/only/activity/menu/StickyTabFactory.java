@@ -21,7 +21,7 @@ final class StickyTabFactory implements TabHost.TabContentFactory {
     @Override
     public final View createTabContent(String tag) {
         StickyImageHListView listView = new StickyImageHListView(menu.menu.activity.getActivity());
-        listView.setImageType(4);
+        listView.setCategory(4);
         // Picks are applied as type 4, which applyBitmap treats as not a mono image.
         listView.setOnBitmapPickListener(new StickyImageListener(this));
 

@@ -31,11 +31,11 @@ public final class StickyTabsMenu extends PhotoMenu {
         String string = this.activity.getActivity().getString(R.string.cartoon);
         TabHost.TabSpec cartoonSpec = tabHost.newTabSpec(string);
         cartoonSpec.setIndicator(EditMenu.createTabIndicator(this.activity.getActivity(), string));
-        cartoonSpec.setContent(new CartoonTabFactory(this));
+        cartoonSpec.setContent(new StickyTabsCartoonFactory(this));
         String string2 = this.activity.getActivity().getString(R.string.lol_en);
         TabHost.TabSpec lolSpec = tabHost.newTabSpec(string2);
         lolSpec.setIndicator(EditMenu.createTabIndicator(this.activity.getActivity(), string2));
-        lolSpec.setContent(new LolTabFactory(this));
+        lolSpec.setContent(new StickyTabsLolFactory(this));
         String string3 = this.activity.getActivity().getString(R.string.xuancai);
         TabHost.TabSpec colorfulSpec = tabHost.newTabSpec(string3);
         colorfulSpec.setIndicator(EditMenu.createTabIndicator(this.activity.getActivity(), string3));
@@ -60,8 +60,8 @@ public final class StickyTabsMenu extends PhotoMenu {
         intent.putExtra("input_image_uri", uri.toString());
         intent.putExtra("KEY_THEME_ID", this.activity.getDiyName());
         // A shape mask is passed only when present; shape selection stays disabled.
-        if (this.element.hasShapeMask()) {
-            intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", this.element.getShapeSvg());
+        if (this.element.hasVisibleItems()) {
+            intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", this.element.getResPath2());
         }
         intent.putExtra("KEY_DEFAULT_SHAPE_INDEX", 1);
         intent.putExtra("KEY_ALLOW_SELECT_SHAPE", false);

@@ -16,7 +16,7 @@ final class TabBitmapListener implements BitmapPickListener {
     final CartoonTabFactory2 owner;
 
     @Override
-    public final void onBitmapSelected(Bitmap bitmap) {
+    public final void onBitmapPicked(Bitmap bitmap) {
         owner.owner.owner.applyBitmap(bitmap, 1);
     }
 

@@ -17,9 +17,9 @@ final class TabChangeListener implements TabHost.OnTabChangeListener {
         if (menu.tabHost.getCurrentTab() == 2) {
             // Only one side is switched; if neither side is editable, the selection still changes
             // once.
-            if (menu.firstSelected && !menu.element.isSourceEditable()) {
+            if (menu.firstSelected && !menu.element.isSourceMasked()) {
                 menu.selectSecond();
-            } else if (!menu.firstSelected && !menu.element.isDestEditable()) {
+            } else if (!menu.firstSelected && !menu.element.isDestMasked()) {
                 menu.selectFirst();
             }
         }

@@ -26,8 +26,8 @@ public final class TabbedPhotoMenu extends PhotoMenuBase {
         intent.putExtra("input_image_uri", uri.toString());
         intent.putExtra("KEY_THEME_ID", activity.getDiyName());
         // Only elements with a fixed shape pass their SVG, so the editor keeps that shape.
-        if (element.hasFixedShape()) {
-            intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", element.getFixedShapeSvg());
+        if (element.hasImageMask()) {
+            intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", element.getMaskPath());
         }
         intent.putExtra("KEY_DEFAULT_SHAPE_INDEX", 1);
         // Shape selection is turned off, so the shape is either the fixed one or default index 1.
@@ -38,7 +38,7 @@ public final class TabbedPhotoMenu extends PhotoMenuBase {
     @Override
     public final int getMenuHeight() {
         // Tall enough for the sticker pager plus 37 dp for the tab strip.
-        return ScreenUtils.dpToPx(StickyImageViewPager.pagerHeight + 37);
+        return ScreenUtils.dpToPx(StickyImageViewPager.HEIGHT_DP + 37);
     }
 
     @Override

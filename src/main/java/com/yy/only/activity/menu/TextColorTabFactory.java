@@ -12,9 +12,9 @@ import com.yy.only.view.ColorSelectorBar;
  * Builds a color tab for the text edit menu with the element's current color preselected.
  */
 final class TextColorTabFactory implements TabHost.TabContentFactory {
-    final TextEditMenu owner;
+    final DiyTabMenu owner;
 
-    TextColorTabFactory(TextEditMenu owner) {
+    TextColorTabFactory(DiyTabMenu owner) {
         this.owner = owner;
     }
 
@@ -23,10 +23,9 @@ final class TextColorTabFactory implements TabHost.TabContentFactory {
         View colorSelector = LayoutInflater.from(this.owner.activity.getActivity()).inflate(R.layout.menu_view_color_selector, null);
         ColorSelectorBar colorBar = (ColorSelectorBar) colorSelector.findViewById(R.id.color_selector_bar);
         colorBar.setColors(ColorPalette.accentColors);
-        // Uses getColor here, unlike the getTextColor used by the other color tabs.
         colorBar.setSelectedColor(this.owner.element.getColor());
         // Picks go to ColorChangeListener3, which gets the bar so it can update the selection.
-        colorBar.setIndexSelectListener(new ColorChangeListener3(this, colorBar));
+        colorBar.setOnIndexSelectListener(new ColorChangeListener3(this, colorBar));
         return colorSelector;
     }
 }

@@ -26,7 +26,7 @@ final class TextFontTabFactory implements TabHost.TabContentFactory
         TypefaceListView listView = (TypefaceListView) view.findViewById(R.id.typeface_list_view);
 
         listView.loadTypefaces();
-        listView.setOnTypefaceSelectListener(new TextTypefaceListener(this));
+        listView.setOnItemIndexListener(new TextTypefaceListener(this));
         listView.setSelectedTypeface(menu.element.getTypefaceId());
         
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.seeker);

@@ -92,16 +92,16 @@ public final class TextMenuView extends ElementEditMenu2
     @Override
     protected final void beginTextEdit()
     {
-        // The base class runs first, then the element enters its own editing mode. endTextEdit
+        // The base class runs first, then the element's orientation button is disabled while typing. endTextEdit
         // mirrors this order.
         super.beginTextEdit();
-        element.startEditing();
+        element.disableOrientationButton();
     }
 
     @Override
     protected final void endTextEdit()
     {
         super.endTextEdit();
-        element.stopEditing();
+        element.enableOrientationButton();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TabHost;
 
 /**
- * Delegates tab content creation to createTextTab on the calendar menu.
+ * Icon tab: the battery style row built by the calendar menu.
  */
 final class TextTabFactory implements TabHost.TabContentFactory
 {
@@ -18,6 +18,6 @@ final class TextTabFactory implements TabHost.TabContentFactory
     @Override
     public final View createTabContent(String tag)
     {
-        return menu.createTextTab();
+        return menu.createMenuView();
     }
 }

@@ -17,6 +17,6 @@ final class TypefaceSelectListener2 implements ItemIndexListener
     @Override
     public final void onIndexChanged(int index)
     {
-        factory.menu.element.setTypefaceIndex(index);
+        factory.menu.element.setTypefaceId(index);
     }
 }

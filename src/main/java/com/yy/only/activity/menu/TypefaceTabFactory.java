@@ -22,7 +22,7 @@ final class TypefaceTabFactory implements TabHost.TabContentFactory {
         TypefaceListView typefaceListView = (TypefaceListView) view.findViewById(R.id.typeface_list_view);
         // Typefaces are loaded before the selection is set so the chosen id can be matched.
         typefaceListView.loadTypefaces();
-        typefaceListView.setItemIndexListener(new TypefaceListener(this));
+        typefaceListView.setOnItemIndexListener(new TypefaceListener(this));
         typefaceListView.setSelectedTypeface(menu.plugin.getTypefaceId());
         return view;
     }

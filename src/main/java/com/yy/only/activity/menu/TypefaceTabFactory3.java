@@ -24,11 +24,11 @@ final class TypefaceTabFactory3 implements TabHost.TabContentFactory
     {
         View parent = View.inflate(menu.activity.getActivity(), R.layout.text_menu_view_typeface_tab_layout, null);
         TypefaceListView typefaceListView = (TypefaceListView) parent.findViewById(R.id.typeface_list_view);
-        typefaceListView.initTypefaces();
-        typefaceListView.setOnTypefaceSelectedListener(new TypefaceSelectListener2(this));
+        typefaceListView.loadTypefaces();
+        typefaceListView.setOnItemIndexListener(new TypefaceSelectListener2(this));
         // The listener is set before the selection, so if setting the selection triggers the
         // listener it writes back the same index.
-        typefaceListView.setSelectedTypeface(menu.element.getTypefaceIndex());
+        typefaceListView.setSelectedTypeface(menu.element.getTypefaceId());
         parent.findViewById(R.id.seeker_container).setVisibility(View.GONE);
         return parent;
     }

@@ -33,7 +33,7 @@ public final class WeatherColorMenu extends EditMenu {
         ColorSelectorBar colorSelectorBar = (ColorSelectorBar) inflate.findViewById(R.id.color_selector_bar);
         colorSelectorBar.setColors(ColorPalette.backgroundColors);
         colorSelectorBar.setSelectedColor(this.weather.getColor());
-        colorSelectorBar.setIndexSelectListener(new WeatherColorSelectListener(this, colorSelectorBar));
+        colorSelectorBar.setOnIndexSelectListener(new WeatherColorSelectListener(this, colorSelectorBar));
         baseDiyController.adjustForMenu(inflate, this.activity.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
     }
 

@@ -31,7 +31,7 @@ final class WeatherColorTabFactory implements TabHost.TabContentFactory
         // Dereferences element without a null check, so it must only run while the element is
         // attached.
         bar.setSelectedColor(owner.element.getColor());
-        bar.setOnColorSelectListener(new WeatherColorListener2(this, bar));
+        bar.setOnIndexSelectListener(new WeatherColorListener2(this, bar));
 
         return view;
     }

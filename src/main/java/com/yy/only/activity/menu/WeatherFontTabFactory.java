@@ -26,7 +26,7 @@ final class WeatherFontTabFactory implements TabHost.TabContentFactory
         TypefaceListView listView = (TypefaceListView) view.findViewById(R.id.typeface_list_view);
 
         listView.loadTypefaces();
-        listView.setOnTypefaceSelectListener(new WeatherTypefaceListener(this));
+        listView.setOnItemIndexListener(new WeatherTypefaceListener(this));
         listView.setSelectedTypeface(menu.element.getTypefaceId());
         
         // For example, scale 1.1 with max 100 gives progress 50.

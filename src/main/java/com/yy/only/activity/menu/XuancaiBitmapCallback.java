@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import com.yy.only.diy.StickerElement;
 import com.yy.only.tokyoghoul6.R;
-import com.yy.only.view.OnBitmapReadyListener;
+import com.yy.only.view.BitmapPickListener;
 
 /**
  * Adds the chosen xuancai image as a new sticker, positions it at the standard top offset and
  * selects it.
  */
-final class XuancaiBitmapCallback implements OnBitmapReadyListener
+final class XuancaiBitmapCallback implements BitmapPickListener
 {
     final XuancaiTabFactory3 x;
 
@@ -20,7 +20,7 @@ final class XuancaiBitmapCallback implements OnBitmapReadyListener
     }
 
     @Override
-    public final void onBitmapReady(Bitmap bitmap)
+    public final void onBitmapPicked(Bitmap bitmap)
     {
         // A null bitmap is ignored, so nothing is added.
         if (bitmap != null)

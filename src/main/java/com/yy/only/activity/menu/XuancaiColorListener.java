@@ -17,7 +17,7 @@ final class XuancaiColorListener implements IndexSelectListener {
 
 	@Override
 	public void onIndexSelected(int index) {
-		owner.owner.owner.lockElement.setColorAt(owner.owner.owner.selectedIndex, index);
-		colorBar.setColor(owner.owner.owner.lockElement.getColorAt(owner.owner.owner.selectedIndex));
+		owner.owner.owner.lockElement.setItemColorShader(owner.owner.owner.selectedIndex, index);
+		colorBar.setSelectedColor(owner.owner.owner.lockElement.getItemColorShader(owner.owner.owner.selectedIndex));
 	}
 }

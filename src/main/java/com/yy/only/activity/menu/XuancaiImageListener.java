@@ -9,9 +9,9 @@ import com.yy.only.view.BitmapPickListener;
  */
 final class XuancaiImageListener implements BitmapPickListener {
 
-	private final XuancaiTabFactory owner;
+	private final ShapeTabXuancaiFactory owner;
 
-	XuancaiImageListener(XuancaiTabFactory owner) {
+	XuancaiImageListener(ShapeTabXuancaiFactory owner) {
 		this.owner = owner;
 	}
 

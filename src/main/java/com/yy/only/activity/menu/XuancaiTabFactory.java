@@ -27,12 +27,12 @@ final class XuancaiTabFactory implements TabHost.TabContentFactory {
 
 		final ColorSelectorBar colorBar = (ColorSelectorBar) view.findViewById(R.id.color_selector_bar);
 		colorBar.setColors(ColorPalette.backgroundColors);
-		colorBar.setColor(owner.owner.lockElement.getColorAt(owner.owner.selectedIndex));
+		colorBar.setSelectedColor(owner.owner.lockElement.getItemColorShader(owner.owner.selectedIndex));
 		colorBar.setOnIndexSelectListener(new XuancaiColorListener(this, colorBar));
 
 		StickyImageHListView listView = new StickyImageHListView(owner.owner.host.getActivity());
 
-		listView.setImageGroup(0);
+		listView.setCategory(0);
 
 		// The pick callback gets the bar so that it can update the shown color after a pick.
 		listView.setOnBitmapPickListener(new BorderImageCallback(this, colorBar));

@@ -133,6 +133,14 @@ public class StageModel extends Model {
 					return ImagePasswordLockElementModel.class;
 				case 38:
 					return DragLockElementModel.class;
+				case 128:
+				case 129:
+				case 130:
+				case 131:
+				case 132:
+				case 133:
+				case 134:
+					return PluginElementModel.class;
 				default:
 					return ElementModel.class;
 			}
