@@ -10,24 +10,12 @@ public class BattleInfo {
 
 	private int roundCount;
 
-	public String getBattleModel() {
-		return battleModel;
-	}
-
 	public void setBattleModel(String battleModel) {
 		this.battleModel = battleModel;
 	}
 
-	public double getWinRatio() {
-		return winRatio;
-	}
-
 	public void setWinRatio(double winRatio) {
 		this.winRatio = winRatio;
-	}
-
-	public int getRoundCount() {
-		return roundCount;
 	}
 
 	public void setRoundCount(int roundCount) {

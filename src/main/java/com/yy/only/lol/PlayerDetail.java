@@ -1,5 +1,7 @@
 package com.yy.only.lol;
 
+import java.util.List;
+
 /**
  * A game player's profile as the game server returns it.
  */
@@ -12,45 +14,25 @@ public class PlayerDetail {
 
 	private int power;
 
-	private java.util.List<BattleInfo> battleInfos;
-
-	public String getName() {
-		return name;
-	}
+	private List<BattleInfo> battleInfos;
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getHeadImage() {
-		return headImage;
 	}
 
 	public void setHeadImage(String headImage) {
 		this.headImage = headImage;
 	}
 
-	public int getLevel() {
-		return level;
-	}
-
 	public void setLevel(int level) {
 		this.level = level;
-	}
-
-	public int getPower() {
-		return power;
 	}
 
 	public void setPower(int power) {
 		this.power = power;
 	}
 
-	public java.util.List<BattleInfo> getBattleInfos() {
-		return battleInfos;
-	}
-
-	public void setBattleInfos(java.util.List<BattleInfo> battleInfos) {
+	public void setBattleInfos(List<BattleInfo> battleInfos) {
 		this.battleInfos = battleInfos;
 	}
 }

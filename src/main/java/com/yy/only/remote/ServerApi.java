@@ -626,6 +626,7 @@ public final class ServerApi {
                 model.setTypeCode(typeObj.getInt("type"));
                 model.setTypeIconUrl(typeObj.getString("iconUrl"));
                 model.setTypeName(typeObj.getString("name"));
+                model.setVisible(typeObj.optBoolean("visible", true));
                 list.add(model);
             }
         } catch (Exception e) {

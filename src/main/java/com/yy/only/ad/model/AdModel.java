@@ -32,10 +32,6 @@ public class AdModel implements Serializable {
 		this.adName = adName;
 	}
 
-	public int getAdType() {
-		return adType;
-	}
-
 	public void setAdType(int adType) {
 		this.adType = adType;
 	}
@@ -46,10 +42,6 @@ public class AdModel implements Serializable {
 
 	public void setAdImageUrl(String adImageUrl) {
 		this.adImageUrl = adImageUrl;
-	}
-
-	public int getAdId() {
-		return adId;
 	}
 
 	public void setAdId(int adId) {

@@ -1,6 +1,7 @@
 package com.yy.only.ad.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * An app offered for download: its package, store texts, icon, snapshots and size.
@@ -26,7 +27,7 @@ public class AppModel implements Serializable {
 
 	private String appBgImage;
 
-	private java.util.ArrayList<String> appSnapshots;
+	private ArrayList<String> appSnapshots;
 
 	public String getAppName() {
 		return appName;
@@ -42,10 +43,6 @@ public class AppModel implements Serializable {
 
 	public void setPackageName(String packageName) {
 		this.packageName = packageName;
-	}
-
-	public String getAppIconUrl() {
-		return appIconUrl;
 	}
 
 	public void setAppIconUrl(String appIconUrl) {
@@ -68,24 +65,12 @@ public class AppModel implements Serializable {
 		this.appSize = appSize;
 	}
 
-	public String getAppSimpleDesp() {
-		return appSimpleDesp;
-	}
-
 	public void setAppSimpleDesp(String appSimpleDesp) {
 		this.appSimpleDesp = appSimpleDesp;
 	}
 
-	public String getAppDesp() {
-		return appDesp;
-	}
-
 	public void setAppDesp(String appDesp) {
 		this.appDesp = appDesp;
-	}
-
-	public int getAppTypeCode() {
-		return appTypeCode;
 	}
 
 	public void setAppTypeCode(int appTypeCode) {
@@ -100,11 +85,7 @@ public class AppModel implements Serializable {
 		this.appBgImage = appBgImage;
 	}
 
-	public java.util.ArrayList<String> getAppSnapshots() {
-		return appSnapshots;
-	}
-
-	public void setAppSnapshots(java.util.ArrayList<String> appSnapshots) {
+	public void setAppSnapshots(ArrayList<String> appSnapshots) {
 		this.appSnapshots = appSnapshots;
 	}
 }

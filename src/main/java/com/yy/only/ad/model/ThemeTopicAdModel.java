@@ -8,16 +8,8 @@ public class ThemeTopicAdModel extends AdModel {
 
 	private String themeTopicName;
 
-	public int getThemeTopicType() {
-		return themeTopicType;
-	}
-
 	public void setThemeTopicType(int themeTopicType) {
 		this.themeTopicType = themeTopicType;
-	}
-
-	public String getThemeTopicName() {
-		return themeTopicName;
 	}
 
 	public void setThemeTopicName(String themeTopicName) {

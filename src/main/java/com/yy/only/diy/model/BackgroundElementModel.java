@@ -24,10 +24,6 @@ public class BackgroundElementModel extends ViewModel {
 		this.backgroundType = backgroundType;
 	}
 
-	public int getResourceIndex() {
-		return resourceIndex;
-	}
-
 	public void setResourceIndex(int resourceIndex) {
 		this.resourceIndex = resourceIndex;
 	}

@@ -16,16 +16,8 @@ public class LengthModel {
 		this.stageSize = stageSize;
 	}
 
-	public int getAxis() {
-		return axis;
-	}
-
 	public void setPx(float px) {
 		percent = stageSize == 0 ? 0 : px / stageSize;
-	}
-
-	public float getPx() {
-		return percent * stageSize;
 	}
 
 	public float getPercent() {

@@ -120,10 +120,6 @@ public class TextElementModel extends ViewModel {
 		this.textAlignment = textAlignment;
 	}
 
-	public int getFillGradient() {
-		return fillGradient;
-	}
-
 	public void setFillGradient(int fillGradient) {
 		this.fillGradient = fillGradient;
 	}

@@ -15,10 +15,6 @@ public class ThemeModel extends Model {
 
 	private StageModel stageModel;
 
-	public String getThemeID() {
-		return themeID;
-	}
-
 	public void setPassword(String password) {
 		this.password = password;
 	}

@@ -11,7 +11,7 @@ public class ThemeTypeModel {
 	private String typeIconUrl;
 
 	/**
-	 * Every type the server lists is shown.
+	 * Whether the server shows this type in the list.
 	 */
 	private boolean visible = true;
 
@@ -41,5 +41,9 @@ public class ThemeTypeModel {
 
 	public boolean isVisible() {
 		return visible;
+	}
+
+	public void setVisible(boolean visible) {
+		this.visible = visible;
 	}
 }

@@ -58,16 +58,8 @@ public class ViewModel extends ElementModel {
 		this.offsetY = offsetY;
 	}
 
-	public LengthModel getWidth() {
-		return width;
-	}
-
 	public void setWidth(LengthModel width) {
 		this.width = width;
-	}
-
-	public LengthModel getHeight() {
-		return height;
 	}
 
 	public void setHeight(LengthModel height) {

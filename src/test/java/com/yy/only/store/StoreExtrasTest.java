@@ -1,0 +1,177 @@
+package com.yy.only.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.yy.only.account.AccountManager;
+import com.yy.only.activity.ActivityWebViewActivity;
+import com.yy.only.activity.AppListActivity;
+import com.yy.only.activity.LoginActivity;
+import com.yy.only.activity.MyActivity;
+import com.yy.only.activity.QuickChangeThemeActivity;
+import com.yy.only.activity.ThemeTypeActivity;
+import com.yy.only.ad.model.ActivityAdModel;
+import com.yy.only.ad.model.AppAdModel;
+import com.yy.only.ad.model.AppModel;
+import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.server.StandInServer;
+import com.yy.only.start.AppStarter;
+import com.yy.only.theme.AppDownloadManager;
+import com.yy.only.theme.ThemeManager;
+import com.yy.only.tokyoghoul6.R;
+import com.yy.only.view.YFragmentTabHost;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * Quick change, favourites, discovery and web pages, from the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreExtrasTest {
+
+	/**
+	 * Downloads and applies two themes of the Scenery category and keeps them among the user's themes,
+	 * which the lock screen's quick change lists (the editor's save registers a theme so); returns
+	 * the main screen.
+	 */
+	static MyActivity twoThemes() throws Exception {
+		MyActivity main = AppStarter.startToMyActivity();
+		ThemeTypeActivity category = StoreTest.openCategory(main, 3);
+		StoreTest.tapTheme(category, 0);
+		StoreTest.applyInPager(category, "store_night_cafe");
+		category.setCurrentPage(2);
+		Shadows.shadowOf(category.getMainLooper()).idle();
+		StoreTest.applyInPager(category, "store_harbour_lights");
+		ThemeManager.addThemeId("store_night_cafe");
+		ThemeManager.addThemeId("store_harbour_lights");
+		return main;
+	}
+
+	/** The lock screen's quick change chose the theme: SplashActivity hands action 0x10 on. */
+	static QuickChangeThemeActivity quickChange(MyActivity main, String themeId) {
+		ThemePackageModel chosen = new ThemePackageModel();
+		chosen.setThemeID(themeId);
+		main.onNewIntent(new Intent().putExtra("KEY_ACTION_CODE", 16).putExtra("KEY_THEME_PACKAGE_MODEL", chosen));
+		return StoreTest.next(main, QuickChangeThemeActivity.class);
+	}
+
+	static View currentPage(QuickChangeThemeActivity activity) {
+		// the fragment's view inside support-v4's NoSaveStateFrameLayout
+		ViewGroup container = (ViewGroup) activity.findViewById(R.id.store_quick_change_container);
+		ViewPager pager = (ViewPager) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			if (page.getLeft() - pager.getScrollX() == 0) {
+				return page;
+			}
+		}
+		throw new AssertionError("no page shows");
+	}
+
+	@Test
+	public void quickChangeAppliesTheChosenTheme() throws Exception {
+		StandInServer.start();
+		MyActivity main = twoThemes();
+		QuickChangeThemeActivity activity = quickChange(main, "store_night_cafe");
+		currentPage(activity).findViewById(R.id.large_thumbnail).performClick();
+		assertEquals("store_night_cafe", ThemeManager.getAppliedThemeId());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void collectAndUncollectWithLogin() throws Exception {
+		StandInServer.start();
+		MyActivity main = twoThemes();
+		main.startActivityForResult(new Intent(main, LoginActivity.class), 8);
+		StoreTest.next(main, LoginActivity.class).findViewById(R.id.login_qq).performClick();
+		QuickChangeThemeActivity activity = quickChange(main, "store_night_cafe");
+		View collect = currentPage(activity).findViewById(R.id.remove_btn);
+		collect.performClick();
+		assertTrue(AccountManager.getInstance().getCollectionManager().isCollected("store_night_cafe"));
+		collect.performClick();
+		assertFalse(AccountManager.getInstance().getCollectionManager().isCollected("store_night_cafe"));
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return StandInServer.received("api.server.example/favorite/deleteTheme.do").size() > 0;
+			}
+		});
+		assertEquals("standin-token-1",
+				StandInServer.received("api.server.example/favorite/addTheme.do").get(0).get("tokenId"));
+	}
+
+	/** The view under the root whose tag is of the class. */
+	static View tagged(View view, Class<?> tagClass) {
+		if (tagClass.isInstance(view.getTag())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = tagged(((ViewGroup) view).getChildAt(i), tagClass);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Tab 2, the banner of the class (the pager is moved along until that banner shows). */
+	static View banner(final MyActivity main, final Class<?> adClass) throws Exception {
+		((YFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabViews().get(2).performClick();
+		AppStarter.waitFor(StoreTest.filled((GridView) main.findViewById(R.id.grid_view), 2));
+		return AppStarter.waitFor(new Callable<View>() {
+			public View call() {
+				View found = tagged(main.getWindow().getDecorView(), adClass);
+				if (found == null) {
+					ViewPager pager = (ViewPager) tagged(main.getWindow().getDecorView(), com.yy.only.ad.model.AdModel.class).getParent().getParent();
+					pager.setCurrentItem(pager.getCurrentItem() + 1);
+				}
+				return found;
+			}
+		});
+	}
+
+	@Test
+	public void discoveryAppDownloadStarts() throws Exception {
+		StandInServer.start();
+		MyActivity main = AppStarter.startToMyActivity();
+		banner(main, AppAdModel.class).performClick();
+		AppListActivity apps = StoreTest.next(main, AppListActivity.class);
+		final ListView list = (ListView) apps.findViewById(R.id.store_list);
+		final AppModel app = ((AppAdModel) banner(main, AppAdModel.class).getTag()).getAppModel();
+		assertEquals(app.getAppName(), AppStarter.visibleTexts(list).get(0));
+		list.getChildAt(0).findViewById(R.id.app_action).performClick();
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppDownloadManager.getInstance().getStatus(app) == 2;
+			}
+		});
+	}
+
+	@Test
+	public void activityBannerOpensItsPage() throws Exception {
+		StandInServer.start();
+		MyActivity main = AppStarter.startToMyActivity();
+		View banner = banner(main, ActivityAdModel.class);
+		banner.performClick();
+		ActivityWebViewActivity page = StoreTest.next(main, ActivityWebViewActivity.class);
+		ActivityAdModel ad = (ActivityAdModel) banner.getTag();
+		assertTrue(AppStarter.visibleTexts(page.getWindow().getDecorView()).contains(ad.getAdName()));
+		WebView webView = (WebView) page.findViewById(R.id.store_web_view);
+		assertEquals(ad.getActivityUrl(), Shadows.shadowOf(webView).getLastLoadedUrl());
+	}
+}

@@ -1,0 +1,185 @@
+package com.yy.only.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.yy.only.activity.MyActivity;
+import com.yy.only.activity.SearchActivity;
+import com.yy.only.activity.ThemeTypeActivity;
+import com.yy.only.fragment.BaseThemeListFragment;
+import com.yy.only.server.StandInServer;
+import com.yy.only.start.AppStarter;
+import com.yy.only.theme.ThemeManager;
+import com.yy.only.tokyoghoul6.R;
+import com.yy.only.view.YFragmentTabHost;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The theme store from the main screen: categories, search, preview, download and apply, VIP themes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	static Callable<Boolean> filled(final GridView grid, final int min) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getAdapter() != null && grid.getAdapter().getCount() >= min;
+			}
+		};
+	}
+
+	/** Tab 1, the category tile at the index (2 is the first server type, Anime). */
+	static ThemeTypeActivity openCategory(int index) throws Exception {
+		return openCategory(AppStarter.startToMyActivity(), index);
+	}
+
+	static ThemeTypeActivity openCategory(MyActivity main, int index) throws Exception {
+		((YFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabViews().get(1).performClick();
+		GridView grid = (GridView) main.findViewById(R.id.grid_view);
+		AppStarter.waitFor(filled(grid, 5));
+		grid.performItemClick(null, index, index);
+		ThemeTypeActivity activity = next(main, ThemeTypeActivity.class);
+		AppStarter.waitFor(filled((GridView) activity.findViewById(R.id.grid_view), 1));
+		return activity;
+	}
+
+	static List<String> themeIds(ThemeTypeActivity activity) {
+		BaseThemeListFragment list = (BaseThemeListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.store_list_container);
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < list.getThemes().size(); i++) {
+			ids.add(list.getThemes().get(i).getThemeID());
+		}
+		return ids;
+	}
+
+	/** Taps the theme at the position in the category grid, which opens the pager. */
+	static void tapTheme(ThemeTypeActivity activity, int position) {
+		GridView grid = (GridView) activity.findViewById(R.id.grid_view);
+		grid.getChildAt(position).findViewById(R.id.image).performClick();
+		Shadows.shadowOf(activity.getMainLooper()).idle();
+	}
+
+	@Test
+	public void categoryShowsItsThemes() throws Exception {
+		StandInServer.start();
+		ThemeTypeActivity activity = openCategory(2);
+		assertTrue(AppStarter.visibleTexts(activity.getWindow().getDecorView()).contains("Anime"));
+		assertEquals("[store_red_mask, store_kagune, store_sakura_ward]", themeIds(activity).toString());
+	}
+
+	@Test
+	public void previewShowsThePager() throws Exception {
+		StandInServer.start();
+		ThemeTypeActivity activity = openCategory(2);
+		tapTheme(activity, 2);
+		assertTrue(activity.isPagerShowing());
+		assertEquals(2, activity.getPagerFragment().getViewPager().getCurrentItem());
+		assertEquals(3, activity.getPagerFragment().getViewPager().getAdapter().getCount());
+		assertTrue(activity.findViewById(R.id.my_use_center).isShown());
+		activity.onBackPressed();
+		assertFalse(activity.isPagerShowing());
+	}
+
+	/** Applies the theme of the open pager's page through its use button. */
+	static void applyInPager(ThemeTypeActivity activity, final String themeId) throws Exception {
+		activity.findViewById(R.id.my_use_center).performClick();
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return themeId.equals(ThemeManager.getAppliedThemeId());
+			}
+		});
+	}
+
+	@Test
+	public void downloadAndApply() throws Exception {
+		StandInServer.start();
+		ThemeTypeActivity activity = openCategory(2);
+		tapTheme(activity, 0);
+		applyInPager(activity, "store_red_mask");
+		assertNotNull(ThemeManager.loadTheme("store_red_mask").getStageModel());
+	}
+
+	@Test
+	public void vipThemeStaysLockedUntilShared() throws Exception {
+		StandInServer.start();
+		ThemeTypeActivity activity = openCategory(2);
+		tapTheme(activity, 1);
+		activity.findViewById(R.id.my_use_center).performClick();
+		// the share-to-unlock dialog, not a download
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.share_to_wechat_timeline));
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+		Shadows.shadowOf(activity.getMainLooper()).idle();
+		assertFalse("store_kagune".equals(ThemeManager.getAppliedThemeId()));
+		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("share_stats", 0).getBoolean("shared_store_kagune", false));
+	}
+
+	@Test
+	public void searchKeywordTagAndNoResult() throws Exception {
+		StandInServer.start();
+		MyActivity main = AppStarter.startToMyActivity();
+		((YFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabViews().get(1).performClick();
+		Shadows.shadowOf(main.getMainLooper()).idle();
+		main.findViewById(R.id.search_theme_btn).performClick();
+		final SearchActivity search = next(main, SearchActivity.class);
+		// the hot tags
+		GridView tags = (GridView) search.findViewById(R.id.store_tag_grid);
+		AppStarter.waitFor(filled(tags, 4));
+		// an empty keyword is not searched
+		EditText edit = (EditText) search.findViewById(R.id.store_search_edit);
+		search.findViewById(R.id.store_search_btn).performClick();
+		assertEquals(search.getString(R.string.store_search_empty), ShadowToast.getTextOfLatestToast());
+		// a keyword
+		edit.setText("cafe");
+		search.findViewById(R.id.store_search_btn).performClick();
+		AppStarter.waitFor(resultCount(search, 1));
+		// a tag: LoL
+		search.onTagSelected(((com.yy.only.diy.model.ThemeTagModel) tags.getAdapter().getItem(2)));
+		AppStarter.waitFor(resultCount(search, 2));
+		// nothing found
+		edit.setText("zzzz");
+		search.findViewById(R.id.store_search_btn).performClick();
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				View text = search.findViewById(R.id.store_no_result_text);
+				return text != null && text.isShown();
+			}
+		});
+		assertTrue(AppStarter.visibleTexts(search.getWindow().getDecorView())
+				.contains(search.getString(R.string.store_search_no_result, "zzzz")));
+	}
+
+	static Callable<Boolean> resultCount(final SearchActivity search, final int count) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				GridView grid = (GridView) search.findViewById(R.id.store_result_grid);
+				return grid != null && grid.getAdapter().getCount() == count;
+			}
+		};
+	}
+}
