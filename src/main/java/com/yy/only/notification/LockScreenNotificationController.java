@@ -35,8 +35,10 @@ public final class LockScreenNotificationController {
 	}
 
 	public final void stop() {
-		started = false;
-		update();
+		if (started) {
+			started = false;
+			update();
+		}
 	}
 
 	public final void setEnabled(boolean enabled) {
