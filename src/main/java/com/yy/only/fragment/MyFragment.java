@@ -135,6 +135,7 @@ public class MyFragment extends BaseFragment implements ThemeCollectionListener 
 		root.findViewById(R.id.new_theme_btn).setOnClickListener(new NewThemeClickListener(this));
 		root.findViewById(R.id.start_my_action_btn).setOnClickListener(new ActionClickListener(this));
 		root.findViewById(R.id.start_refresh_btn).setOnClickListener(new FragmentClickListener(this));
+		root.findViewById(R.id.start_account_btn).setOnClickListener(new AccountClickListener(this));
 		reloadPrimaryList();
 		return root;
 	}

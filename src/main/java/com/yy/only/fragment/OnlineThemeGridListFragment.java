@@ -155,6 +155,7 @@ public abstract class OnlineThemeGridListFragment extends OnlineThemeListFragmen
 		}
 		gridView.setOnScrollListener(null);
 		gridView = null;
+		emptyView.clearAnimation();
 		emptyView = null;
 		loadMoreView = null;
 		adapter = null;

@@ -24,6 +24,7 @@ import com.yy.only.utils.FontManager;
 import com.yy.only.utils.ImageLoader;
 import com.yy.only.utils.PathUtils;
 import com.yy.only.utils.ScreenUtils;
+import com.yy.only.utils.ShareStats;
 import com.yy.only.view.FitScaleImageView;
 
 import java.io.File;
@@ -108,12 +109,15 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 	}
 
 	/**
-	 * The pager's DIY button opens the theme in the editor, downloading it first.
+	 * The pager's DIY button opens the theme in the editor, downloading it first; a VIP theme not
+	 * yet shared offers its unlock.
 	 */
 	@Override
 	public void onDiyClick(int position) {
 		ThemePackageModel model = themes.get(position);
-		if (isThemeDownloaded(model.getThemeID()) && ThemeManager.loadTheme(model.getThemeID()) != null) {
+		if (model.isVip() && !ShareStats.getInstance().isShared(model.getThemeID())) {
+			buyTheme(model);
+		} else if (isThemeDownloaded(model.getThemeID()) && ThemeManager.loadTheme(model.getThemeID()) != null) {
 			previewTheme(model.getThemeID());
 		} else {
 			downloadTheme(model, 2);
@@ -136,12 +140,13 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 	}
 
 	/**
-	 * The pager's use button: applies the theme, or for a VIP theme offers its unlock.
+	 * The pager's use button: applies the theme, or for a VIP theme not yet shared offers its
+	 * unlock.
 	 */
 	@Override
 	public void onUseCenterClick(int position) {
 		ThemePackageModel model = themes.get(position);
-		if (model.isVip()) {
+		if (model.isVip() && !ShareStats.getInstance().isShared(model.getThemeID())) {
 			buyTheme(model);
 		} else {
 			applyTheme(model);
@@ -163,11 +168,11 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 	}
 
 	/**
-	 * Asks what to do with the theme: apply it, or for a VIP theme unlock it.
+	 * Asks what to do with the theme: apply it, or for a VIP theme not yet shared unlock it.
 	 */
 	private void showThemeOptions(ThemePackageModel model) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		if (model.isVip()) {
+		if (model.isVip() && !ShareStats.getInstance().isShared(model.getThemeID())) {
 			builder.setMessage(R.string.start_vip_theme_message);
 			builder.setPositiveButton(R.string.start_unlock_theme, new ThemeOptionConfirmListener(this, model));
 		} else {

@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import com.yy.only.account.AccountManager;
 import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.storage.ThemeDao;
+import com.yy.only.storage.ThemeProvider;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.ImageLoader;
@@ -54,7 +56,7 @@ public class QuickChangeThemeFragment extends Fragment {
 		if (isCollectionTab()) {
 			themes.addAll(AccountManager.getInstance().getCollectionManager().getCollections());
 		} else {
-			for (String id : ThemeManager.getThemeIds()) {
+			for (String id : ThemeDao.queryThemeIds(getActivity(), ThemeProvider.THEME_URI)) {
 				ThemePackageModel theme = new ThemePackageModel();
 				theme.setThemeID(id);
 				themes.add(theme);

@@ -77,7 +77,7 @@ public class QQShareActivity extends Activity {
                             startActivity(intent);
                             // A share is counted only after the send intent is started, not when
                             // QQ is missing.
-                            ShareStats.getInstance().recordShare();
+                            ShareStats.getInstance().recordShare(themeId);
                         } else {
                             Toast.makeText(this, "未安装QQ", Toast.LENGTH_SHORT).show();
                             // Leaving the switch here skips the timing log.

@@ -11,7 +11,6 @@ import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.PathUtils;
 import com.yy.only.utils.NetworkManager;
-import com.yy.only.utils.ShareStats;
 import com.yy.only.view.LoadingDialog;
 import com.yy.only.report.ReportManager;
 
@@ -53,7 +52,6 @@ public final class ThemeShareDialog {
 	}
 
 	final void shareImageToTimeline() {
-		ShareStats.getInstance().recordShare(themePackage.getThemeID());
 		String shareCode = ShareCodeCache.getInstance().getShareCode(themePackage.getThemeID());
 		WeChatShareLauncher.launchThemeShare(context, WeChatShareLauncher.SCENE_TIMELINE,
 				themePackage.getThemeID(), null, shareCode);
@@ -80,7 +78,6 @@ public final class ThemeShareDialog {
 	}
 
 	final void shareImageToQzone() {
-		ShareStats.getInstance().recordShare(themePackage.getThemeID());
 		String shareCode = ShareCodeCache.getInstance().getShareCode(themePackage.getThemeID());
 		QQShareLauncher.launchQQShare(context, themePackage.getThemeID(), shareCode);
 	}

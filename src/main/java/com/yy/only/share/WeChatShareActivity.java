@@ -73,7 +73,7 @@ public class WeChatShareActivity extends Activity {
                             intent.putExtra(Intent.EXTRA_STREAM, uri);
 
                             startActivity(intent);
-                            ShareStats.getInstance().recordShare();
+                            ShareStats.getInstance().recordShare(themeId);
                         } else {
                             Toast.makeText(this, "未安装微信", Toast.LENGTH_SHORT).show();
                             // When WeChat is missing, the break skips the timing log.

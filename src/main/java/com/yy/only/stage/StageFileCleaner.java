@@ -30,9 +30,9 @@ public final class StageFileCleaner {
 
 	/**
 	 * Unzips the downloaded package into the theme folder (its entries start with the folder's
-	 * name, as ZipUtils.zip writes them) and marks the theme as the package says. fileList, when
-	 * given, receives the entry names. Returns false when the package can not be unpacked or holds
-	 * no theme.
+	 * name, as ZipUtils.zip writes them), marks the theme as the package says and adds it to the
+	 * themes of the device (ThemeProvider's theme table). fileList, when given, receives the entry
+	 * names. Returns false when the package can not be unpacked or holds no theme.
 	 */
 	public static boolean install(ThemePackageModel themePackage, List<String> fileList) {
 		String themeId = themePackage.getThemeID();
@@ -46,6 +46,7 @@ public final class StageFileCleaner {
 		}
 		theme.setLol(themePackage.isLol());
 		StageStorage.saveTheme(theme);
+		StageStorage.insertTheme(theme);
 		return true;
 	}
 }

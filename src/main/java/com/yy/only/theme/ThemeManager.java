@@ -44,12 +44,13 @@ public final class ThemeManager
 
 	/**
 	 * Persists the password by saving the whole theme through the provider, not just the one
-	 * field.
+	 * field, and in stage storage, which the lock screen reads.
 	 */
 	private static void updateThemePassword(ThemeModel theme, String password)
 	{
 		theme.setPassword(password);
 		ThemeDao.saveTheme(OnlyApplication.getInstance(), ThemeProvider.THEME_URI, theme);
+		StageStorage.saveTheme(theme);
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.yy.only.common.OnlyApplication;
 
 /**
- * Records the user's shares in the preferences: each shared theme id, and a count of shares
- * sent.
+ * Records in the preferences each theme whose share was sent (the share activity started the
+ * sharing app); a VIP theme is unlocked once shared.
  */
 public final class ShareStats {
 
@@ -23,9 +23,8 @@ public final class ShareStats {
         getPreferences().edit().putBoolean("shared_" + themeId, true).commit();
     }
 
-    public void recordShare() {
-        SharedPreferences prefs = getPreferences();
-        prefs.edit().putInt("share_count", prefs.getInt("share_count", 0) + 1).commit();
+    public boolean isShared(String themeId) {
+        return getPreferences().getBoolean("shared_" + themeId, false);
     }
 
     private SharedPreferences getPreferences() {

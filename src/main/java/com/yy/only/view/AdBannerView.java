@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.yy.only.ad.model.ActivityAdModel;
 import com.yy.only.ad.model.AdModel;
 import com.yy.only.ad.model.AppAdModel;
+import com.yy.only.ad.model.CourseModel;
+import com.yy.only.ad.model.WallpaperModel;
 import com.yy.only.utils.ImageLoader;
 import com.yy.only.utils.PathUtils;
 
@@ -58,7 +60,8 @@ public class AdBannerView extends FrameLayout {
     }
 
     /**
-     * An activity ad opens its page, an app ad the app's download screen.
+     * An activity ad opens its page, an app ad the app's download screen, a wallpaper or course ad
+     * the discovery items (wallpapers and courses).
      */
     final void handleAdClick(AdModel adModel) {
         Intent intent = null;
@@ -68,6 +71,8 @@ public class AdBannerView extends FrameLayout {
         } else if (adModel instanceof AppAdModel) {
             intent = new Intent().setClassName(getContext(), "com.yy.only.activity.AppListActivity");
             intent.putExtra("KEY_INSTALL_APPMODEL", ((AppAdModel) adModel).getAppModel());
+        } else if (adModel instanceof WallpaperModel || adModel instanceof CourseModel) {
+            intent = new Intent().setClassName(getContext(), "com.yy.only.activity.DiscoveryCategoryActivity");
         }
         if (intent != null) {
             getContext().startActivity(intent);

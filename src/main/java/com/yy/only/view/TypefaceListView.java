@@ -34,9 +34,10 @@ public class TypefaceListView extends ListView {
         });
     }
 
-    /** Lists the fonts known now and refreshes when the server's list arrives. */
+    /** Lists the fonts known now and refreshes when the server's list or the font apps' fonts arrive. */
     public void loadTypefaces() {
         adapter.notifyDataSetChanged();
+        FontManager.getInstance(getContext()).syncThirdParty();
         FontManager.getInstance(getContext()).requestFontList(new FinishCallback2() {
             @Override
             public void onFinish() {

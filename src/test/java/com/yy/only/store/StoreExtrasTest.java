@@ -15,13 +15,16 @@ import android.widget.ListView;
 import com.yy.only.account.AccountManager;
 import com.yy.only.activity.ActivityWebViewActivity;
 import com.yy.only.activity.AppListActivity;
+import com.yy.only.activity.DiscoveryCategoryActivity;
 import com.yy.only.activity.LoginActivity;
 import com.yy.only.activity.MyActivity;
 import com.yy.only.activity.QuickChangeThemeActivity;
 import com.yy.only.activity.ThemeTypeActivity;
+import com.yy.only.activity.WebViewActivity;
 import com.yy.only.ad.model.ActivityAdModel;
 import com.yy.only.ad.model.AppAdModel;
 import com.yy.only.ad.model.AppModel;
+import com.yy.only.ad.model.WallpaperModel;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.server.StandInServer;
 import com.yy.only.start.AppStarter;
@@ -30,11 +33,14 @@ import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.view.YFragmentTabHost;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -43,10 +49,15 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class StoreExtrasTest {
 
+	@After
+	public void releaseApplication() throws Exception {
+		// the receivers are dropped while the application is still the kept one
+		RuntimeEnvironment.getApplication().onTerminate();
+		AppStarter.releaseApplication();
+	}
+
 	/**
-	 * Downloads and applies two themes of the Scenery category and keeps them among the user's themes,
-	 * which the lock screen's quick change lists (the editor's save registers a theme so); returns
-	 * the main screen.
+	 * Downloads and applies two themes of the Scenery category; returns the main screen.
 	 */
 	static MyActivity twoThemes() throws Exception {
 		MyActivity main = AppStarter.startToMyActivity();
@@ -56,8 +67,6 @@ public class StoreExtrasTest {
 		category.setCurrentPage(2);
 		Shadows.shadowOf(category.getMainLooper()).idle();
 		StoreTest.applyInPager(category, "store_harbour_lights");
-		ThemeManager.addThemeId("store_night_cafe");
-		ThemeManager.addThemeId("store_harbour_lights");
 		return main;
 	}
 
@@ -146,7 +155,7 @@ public class StoreExtrasTest {
 	}
 
 	@Test
-	public void discoveryAppDownloadStarts() throws Exception {
+	public void discoveryAppDownloadAndItems() throws Exception {
 		StandInServer.start();
 		MyActivity main = AppStarter.startToMyActivity();
 		banner(main, AppAdModel.class).performClick();
@@ -160,6 +169,19 @@ public class StoreExtrasTest {
 				return AppDownloadManager.getInstance().getStatus(app) == 2;
 			}
 		});
+		// a wallpaper banner opens the discovery items; an item opens its page
+		banner(main, WallpaperModel.class).performClick();
+		DiscoveryCategoryActivity discovery = StoreTest.next(main, DiscoveryCategoryActivity.class);
+		final ListView items = (ListView) discovery.findViewById(R.id.store_list);
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return items.getAdapter().getCount() == 3 && items.getChildCount() > 1;
+			}
+		});
+		assertTrue(AppStarter.visibleTexts(items).containsAll(Arrays.asList("Blue hour", "Rain")));
+		items.performItemClick(items.getChildAt(1), 1, 1);
+		WebViewActivity page = StoreTest.next(discovery, WebViewActivity.class);
+		assertTrue(AppStarter.visibleTexts(page.getWindow().getDecorView()).contains("Rain"));
 	}
 
 	@Test

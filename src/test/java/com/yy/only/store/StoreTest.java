@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.yy.only.activity.SearchActivity;
 import com.yy.only.activity.ThemeTypeActivity;
 import com.yy.only.fragment.BaseThemeListFragment;
 import com.yy.only.server.StandInServer;
+import com.yy.only.share.WeChatShareActivity;
 import com.yy.only.start.AppStarter;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +42,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
+
+	@After
+	public void releaseApplication() throws Exception {
+		// the receivers are dropped while the application is still the kept one
+		RuntimeEnvironment.getApplication().onTerminate();
+		AppStarter.releaseApplication();
+	}
 
 	static <T extends Activity> T next(Activity from, Class<T> cls) {
 		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
@@ -128,15 +138,28 @@ public class StoreTest {
 	@Test
 	public void vipThemeStaysLockedUntilShared() throws Exception {
 		StandInServer.start();
-		ThemeTypeActivity activity = openCategory(2);
+		final ThemeTypeActivity activity = openCategory(2);
 		tapTheme(activity, 1);
+		// use offers the share-to-unlock dialog, not a download; its timeline button starts the share
 		activity.findViewById(R.id.my_use_center).performClick();
-		// the share-to-unlock dialog, not a download
-		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.share_to_wechat_timeline));
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_to_wechat_timeline).performClick();
+		Intent share = AppStarter.waitFor(new Callable<Intent>() {
+			public Intent call() {
+				return Shadows.shadowOf(activity).getNextStartedActivity();
+			}
+		});
+		// not sent yet: still locked
+		activity.findViewById(R.id.my_use_center).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-		Shadows.shadowOf(activity.getMainLooper()).idle();
 		assertFalse("store_kagune".equals(ThemeManager.getAppliedThemeId()));
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("share_stats", 0).getBoolean("shared_store_kagune", false));
+		// WeChat is there: the share activity sends the image, and the theme applies
+		Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(
+				new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
+		Activity wechat = Robolectric.buildActivity(WeChatShareActivity.class, share).setup().get();
+		assertEquals(Intent.ACTION_SEND, Shadows.shadowOf(wechat).getNextStartedActivity().getAction());
+		applyInPager(activity, "store_kagune");
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.storage.ThemeDao;
+import com.yy.only.storage.ThemeProvider;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.utils.PathUtils;
 import com.yy.only.utils.ScreenUtils;
@@ -55,7 +57,7 @@ public final class QuickChangeView extends HorizontalScrollView {
         String appliedId = ThemeManager.getAppliedThemeId();
         int size = ScreenUtils.dpToPx(90);
         int margin = ScreenUtils.dpToPx(5);
-        for (String id : ThemeManager.getThemeIds()) {
+        for (String id : ThemeDao.queryThemeIds(getContext(), ThemeProvider.THEME_URI)) {
             if (id.equals(appliedId)) {
                 continue;
             }

@@ -1,0 +1,337 @@
+package com.yy.only.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.yy.only.activity.LockScreenActivity;
+import com.yy.only.activity.LockSettingActivity;
+import com.yy.only.activity.SplashActivity;
+import com.yy.only.diy.DiyElement;
+import com.yy.only.diy.ElementView;
+import com.yy.only.diy.Stage;
+import com.yy.only.diy.element.lock.DragLockElement;
+import com.yy.only.diy.element.lock.FreeLockElement;
+import com.yy.only.diy.element.lock.ImagePasswordLockElement;
+import com.yy.only.diy.element.lock.ImagePasswordLockView;
+import com.yy.only.diy.element.lock.PatternLockElement;
+import com.yy.only.diy.element.lock.PatternLockView;
+import com.yy.only.diy.element.lock.SwipeDismissLayout;
+import com.yy.only.diy.element.lock.SwipeUnlockView;
+import com.yy.only.diy.element.lock.TextPasswordLockElement;
+import com.yy.only.diy.element.lock.TextSlideLockElement;
+import com.yy.only.diy.element.lock.TextPasswordLockView;
+import com.yy.only.diy.model.StageModel;
+import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.server.StandInServer;
+import com.yy.only.start.AppStarter;
+import com.yy.only.storage.StageStorage;
+import com.yy.only.theme.ThemeManager;
+import com.yy.only.tokyoghoul6.R;
+import com.yy.only.utils.BitmapSaveQueue;
+import com.yy.only.utils.LockScreenManager;
+import com.yy.only.utils.ThemeBitmapCache;
+
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * The lock screen as the app reaches it: a theme applied through ThemeManager, then the screen
+ * going off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@After
+	public void unlockLeftovers() throws Exception {
+		LockScreenManager.getInstance().dismissLockScreen("DELAY_UNLOCK");
+		LockScreenManager.getInstance().releaseController();
+		// the receivers are dropped while the application is still the kept one
+		app.onTerminate();
+		AppStarter.releaseApplication();
+	}
+
+	/** Starts the app, then applies a theme holding the lock. */
+	private void startWith(String id, DiyElement lock, String password) throws Exception {
+		StandInServer.start();
+		AppStarter.startToMyActivity();
+		apply(id, lock, password);
+	}
+
+	/** Saves a stage holding the lock and applies it as the editor's save and apply do. */
+	private void apply(String id, DiyElement lock, String password) {
+		Stage stage = new Stage(app, 480, 800);
+		stage.setThemeId(id);
+		stage.addElement(lock);
+		StageModel model = (StageModel) stage.save(new BitmapSaveQueue(new ThemeBitmapCache()), new HashSet<Integer>());
+		StageStorage.saveTheme(ThemeManager.createTheme(model, id));
+		ThemeManager.addThemeId(id);
+		if (password != null) {
+			ThemeManager.applyTheme(id, password);
+			ThemeManager.setAppliedTheme(id);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Applies another theme, turns the screen off and lays the lock screen out. */
+	private ViewGroup lockWith(String id, DiyElement lock, String password) {
+		apply(id, lock, password);
+		ViewGroup lockScreen = screenOff();
+		DisplayMetrics screen = app.getResources().getDisplayMetrics();
+		lockScreen.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+		lockScreen.layout(0, 0, screen.widthPixels, screen.heightPixels);
+		return lockScreen;
+	}
+
+	/** A stroke through the pattern's cells (row-major indices). */
+	private static void stroke(PatternLockView pattern, int... cells) {
+		float w = pattern.getWidth() / 6f;
+		for (int i = 0; i < cells.length; i++) {
+			touch(pattern, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+					(2 * (cells[i] % 3) + 1) * w, (2 * (cells[i] / 3) + 1) * w);
+		}
+		touch(pattern, MotionEvent.ACTION_UP, (2 * (cells[cells.length - 1] % 3) + 1) * w,
+				(2 * (cells[cells.length - 1] / 3) + 1) * w);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** A swipe from (x, y) by (dx, dy), released there. */
+	private static void swipe(View view, float x, float y, float dx, float dy) {
+		touch(view, MotionEvent.ACTION_DOWN, x, y);
+		touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+		touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	/** The text password "1234" as the theme keeps it: each digit's character code. */
+	private void applyTextPasswordTheme(String id) throws Exception {
+		startWith(id, new TextPasswordLockElement(app), "49505152");
+	}
+
+	private ViewGroup screenOff() {
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		ShadowLooper.idleMainLooper();
+		return lockScreen();
+	}
+
+	private ViewGroup lockScreen() {
+		ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+		for (View view : wm.getViews()) {
+			if (view.getId() == R.id.lock_screen_root_container) {
+				return (ViewGroup) view;
+			}
+		}
+		return null;
+	}
+
+	private static <T extends View> T find(View view, Class<T> cls) {
+		if (cls.isInstance(view)) {
+			return cls.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), cls);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static View findText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void typeDigits(ViewGroup lockScreen, String digits) {
+		TextPasswordLockView keys = find(lockScreen, TextPasswordLockView.class);
+		for (char c : digits.toCharArray()) {
+			((View) findText(keys, String.valueOf(c)).getParent()).performClick();
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	@Test
+	public void screenOffShowsTheAppliedThemesStage() throws Exception {
+		applyTextPasswordTheme("lock-test-show");
+		ViewGroup lockScreen = screenOff();
+		assertNotNull(lockScreen);
+		assertNotNull(lockScreen.findViewById(R.id.lock_screen_stage_view));
+		assertNotNull(find(lockScreen, TextPasswordLockView.class));
+		Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+		assertEquals(LockScreenActivity.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
+	public void textPasswordRefusesAWrongPasswordAndUnlocksWithItsOwn() throws Exception {
+		applyTextPasswordTheme("lock-test-text");
+		ViewGroup lockScreen = screenOff();
+		typeDigits(lockScreen, "9999");
+		assertNotNull(lockScreen());
+		typeDigits(lockScreen, "1234");
+		assertNull(lockScreen());
+		assertFalse(LockScreenManager.getInstance().isLocked());
+	}
+
+	@Test
+	public void fourWrongTriesOpenTheBackupPassword() throws Exception {
+		app.getSharedPreferences("PREFERENCE_BACKUP_PASSWORD", Context.MODE_PRIVATE).edit()
+				.putString("PREFERENCE_KEY_BACKUP_PASSWORD", "2580").commit();
+		applyTextPasswordTheme("lock-test-backup");
+		ViewGroup lockScreen = screenOff();
+		for (int i = 0; i < 4; i++) {
+			typeDigits(lockScreen, "9999");
+		}
+		View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (char c : "2580".toCharArray()) {
+			popup.findViewById(new int[] { R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3,
+					R.id.button_4, R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8,
+					R.id.button_9 }[c - '0']).performClick();
+		}
+		ShadowLooper.idleMainLooper();
+		assertNull(lockScreen());
+	}
+
+	@Test
+	public void eachLockRefusesAWrongGestureAndUnlocksWithItsOwn() throws Exception {
+		applyTextPasswordTheme("lock-test-start");
+		int width = app.getResources().getDisplayMetrics().widthPixels;
+		// pattern: the password is the stroke's cell indices
+		PatternLockView pattern = find(lockWith("lock-test-pattern", new PatternLockElement(app), "0125"),
+				PatternLockView.class);
+		stroke(pattern, 0, 1, 2);
+		assertNotNull(lockScreen());
+		stroke(pattern, 0, 1, 2, 5);
+		assertNull(lockScreen());
+		// slide text: a short slide springs back, one over half the width unlocks
+		SwipeDismissLayout slide = find(lockWith("lock-test-slide", new TextSlideLockElement(app), ""),
+				SwipeDismissLayout.class);
+		swipe(slide, 5, 5, 20, 0);
+		assertNotNull(lockScreen());
+		swipe(slide, 5, 5, slide.getWidth() - 10, 0);
+		assertNull(lockScreen());
+		// free: a move of half the screen width anywhere
+		SwipeUnlockView free = find(lockWith("lock-test-free", new FreeLockElement(app), ""), SwipeUnlockView.class);
+		swipe(free, 10, 10, 20, 0);
+		assertNotNull(lockScreen());
+		swipe(free, 10, 10, width / 2, 0);
+		assertNull(lockScreen());
+		// image password "1234": the images in slots 1 to 4
+		ViewGroup images = find(lockWith("lock-test-image", new ImagePasswordLockElement(app), "49505152"),
+				ImagePasswordLockView.class);
+		for (int slot : new int[] { 5, 6, 7, 8, 1, 2, 3, 4 }) {
+			assertNotNull(lockScreen());
+			images.getChildAt(slot).performClick();
+			ShadowLooper.idleMainLooper();
+		}
+		assertNull(lockScreen());
+		// drag: a tap leaves it, a drag of the lock away from its place unlocks
+		ViewGroup stage = (ViewGroup) lockWith("lock-test-drag", new DragLockElement(app), "")
+				.findViewById(R.id.lock_screen_stage_view);
+		View drag = null;
+		for (int i = 0; i < stage.getChildCount(); i++) {
+			if (((ElementView) stage.getChildAt(i)).getElement() instanceof DragLockElement) {
+				drag = stage.getChildAt(i);
+			}
+		}
+		float x = (drag.getLeft() + drag.getRight()) / 2f, y = (drag.getTop() + drag.getBottom()) / 2f;
+		swipe(stage, x, y, 0, 0);
+		assertNotNull(lockScreen());
+		swipe(stage, x, y, 0, y > stage.getHeight() / 2 ? -width / 2 : width / 2);
+		assertNull(lockScreen());
+	}
+
+	@Test
+	public void dragUpOpensThePanelAndTheWifiToggleSwitchesWifi() throws Exception {
+		applyTextPasswordTheme("lock-test-panel");
+		ViewGroup lockScreen = screenOff();
+		lockScreen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		lockScreen.layout(0, 0, 480, 800);
+		int height = app.getResources().getDisplayMetrics().heightPixels;
+		touch(lockScreen, MotionEvent.ACTION_DOWN, 240, height - 5);
+		touch(lockScreen, MotionEvent.ACTION_MOVE, 240, height - 300);
+		touch(lockScreen, MotionEvent.ACTION_UP, 240, height - 400);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		View wifiToggle = lockScreen.findViewById(R.id.wifi_toggle);
+		assertTrue(wifiToggle.isShown());
+		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		boolean wasOn = wifi.isWifiEnabled();
+		wifiToggle.performClick();
+		assertEquals(!wasOn, wifi.isWifiEnabled());
+		assertEquals(!wasOn, wifiToggle.isSelected());
+	}
+
+	@Test
+	public void quickChangeFromThePanelAppliesAnotherThemeAfterUnlock() throws Exception {
+		applyTextPasswordTheme("lock-test-quick");
+		apply("lock-test-other", new TextPasswordLockElement(app), null);
+		ViewGroup lockScreen = screenOff();
+		lockScreen.findViewById(R.id.arrow).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ViewGroup themes = (ViewGroup) ((ViewGroup) lockScreen.findViewById(R.id.quick_change)).getChildAt(0);
+		assertEquals(1, themes.getChildCount());
+		themes.getChildAt(0).performClick();
+		typeDigits(lockScreen, "1234");
+		Intent started;
+		do {
+			started = Shadows.shadowOf(app).getNextStartedActivity();
+		} while (!started.getComponent().getClassName().equals(SplashActivity.class.getName()));
+		assertEquals(16, started.getIntExtra("KEY_ACTION_CODE", 0));
+		assertEquals("lock-test-other",
+				((ThemePackageModel) started.getSerializableExtra("KEY_THEME_PACKAGE_MODEL")).getThemeID());
+	}
+
+	@Test
+	public void lockFunctionOffInSettingsMeansNoLockScreen() throws Exception {
+		applyTextPasswordTheme("lock-test-off");
+		LockSettingActivity settings = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
+		settings.findViewById(R.id.lock_setting_enable_lock).performClick();
+		assertNull(screenOff());
+		settings.findViewById(R.id.lock_setting_enable_lock).performClick();
+	}
+}

@@ -1,0 +1,293 @@
+package com.yy.only.menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.yy.only.activity.AdjustPhotoActivity;
+import com.yy.only.activity.DiyActivity;
+import com.yy.only.common.ColorPalette;
+import com.yy.only.diy.BackgroundElement;
+import com.yy.only.tokyoghoul6.R;
+import com.yy.only.view.ColorSelectorBar;
+import com.yy.only.view.TypefaceListView;
+import com.yy.only.view.hlistview.widget.HListView;
+import com.yy.only.diy.TextElementView;
+import com.yy.only.diy.element.lock.DragLockElement;
+import com.yy.only.diy.element.lock.TextSlideLockElement;
+import com.yy.only.diy.element.plugin.GeneralPluginElement;
+import com.yy.only.utils.FontManager;
+import com.yy.only.server.StandInServer;
+import com.yy.only.view.StickyImageViewPager;
+import com.yy.only.activity.ShapePhotoActivity;
+import com.yy.only.diy.DiyElement;
+import com.yy.only.diy.StickerElement;
+import android.widget.GridView;
+import android.widget.TabHost;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * The editor's element menus, pickers and photo screens, reached from the toolbar the way a user
+ * reaches them in a new theme.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenusTest {
+
+	/** The editor as the new-theme button opens it. */
+	private static DiyActivity openNewTheme() throws InterruptedException {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiyActivity.class);
+		intent.putExtra("KEY_THEME_ID", "NEW_THEME_ID");
+		intent.putExtra("KEY_SERVER_ID", -1L);
+		DiyActivity activity = Robolectric.buildActivity(DiyActivity.class, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Lets background tasks (real threads in paused looper mode) finish and runs what they post. */
+	private static void idle() throws InterruptedException {
+		for (int i = 0; i < 15; i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(30);
+		}
+		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+	}
+
+	/** Every view of the given class under root. */
+	@SuppressWarnings("unchecked")
+	private static <T extends View> ArrayList<T> find(View root, Class<T> type) {
+		ArrayList<T> found = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			found.add((T) root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+
+	private static View root(Activity activity) {
+		return activity.getWindow().getDecorView();
+	}
+
+	@Test
+	public void backgroundMenuSetsColourAndAdjustedGalleryPhoto() throws Exception {
+		DiyActivity activity = openNewTheme();
+		activity.findViewById(R.id.background_menu_item).performClick();
+		idle();
+		ColorSelectorBar bar = find(root(activity), ColorSelectorBar.class).get(0);
+		bar.getItemView(2).performClick();
+		BackgroundElement background = activity.getStage().getBackgroundElement();
+		assertEquals(ColorPalette.accentColors[2], background.getBackgroundColor());
+
+		// Gallery: the picked photo goes through the adjust screen with an effect.
+		activity.findViewById(R.id.gallery).performClick();
+		ShadowActivity shadow = Shadows.shadowOf(activity);
+		Intent pick = shadow.getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+		Bitmap source = Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888);
+		source.eraseColor(Color.rgb(200, 40, 40));
+		FileOutputStream out = new FileOutputStream(photo);
+		source.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		idle();
+		Intent adjustIntent = shadow.getNextStartedActivityForResult().intent;
+		assertEquals(AdjustPhotoActivity.class.getName(), adjustIntent.getComponent().getClassName());
+
+		AdjustPhotoActivity adjust = Robolectric.buildActivity(AdjustPhotoActivity.class, adjustIntent).setup().get();
+		idle();
+		View gray = adjust.findViewById(R.id.adjust_filter);
+		gray.performClick();
+		idle();
+		assertTrue(gray.isSelected());
+		adjust.findViewById(R.id.confirm).performClick();
+		ShadowActivity adjustShadow = Shadows.shadowOf(adjust);
+		assertEquals(Activity.RESULT_OK, adjustShadow.getResultCode());
+		shadow.receiveResult(adjustIntent, Activity.RESULT_OK, adjustShadow.getResultIntent());
+		idle();
+		assertEquals(Color.TRANSPARENT, background.getBackgroundColor());
+	}
+
+	private static File writePhoto(String name) throws Exception {
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		Bitmap source = Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888);
+		source.eraseColor(Color.rgb(40, 120, 200));
+		FileOutputStream out = new FileOutputStream(photo);
+		source.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return photo;
+	}
+
+	private static StickerElement lastSticker(DiyActivity activity) {
+		StickerElement found = null;
+		for (DiyElement element : activity.getStage().getElements()) {
+			if (element instanceof StickerElement) {
+				found = (StickerElement) element;
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void stickersFromTheStripAndAShapeCutPhotoTakeOpacityAndBorder() throws Exception {
+		DiyActivity activity = openNewTheme();
+		activity.findViewById(R.id.sticky_menu_item).performClick();
+		idle();
+		// Robolectric's TabHost keeps tab contents apart from the view tree: the current one is
+		// read from it.
+		View tab = find(root(activity), TabHost.class).get(0).getCurrentView();
+		StickyImageViewPager pager = find(tab, StickyImageViewPager.class).get(0);
+		// The pager is off the view tree, so its first page is built the way the pager builds it.
+		View page = (View) pager.getAdapter().instantiateItem(pager, 0);
+		find(page, ImageView.class).get(0).performClick();
+		idle();
+		StickerElement sticker = lastSticker(activity);
+		assertNotNull(sticker);
+		SeekBar opacity = (SeekBar) root(activity).findViewById(R.id.opacity_seeker);
+		opacity.setProgress(60);
+		assertEquals(60, sticker.getOpacity());
+
+		// A gallery photo cut to the circle becomes a masked sticker with a border.
+		View stickyItem = activity.findViewById(R.id.sticky_menu_item);
+		if (stickyItem.isSelected()) {
+			stickyItem.performClick();
+		}
+		stickyItem.performClick();
+		idle();
+		root(activity).findViewById(R.id.gallery).performClick();
+		ShadowActivity shadow = Shadows.shadowOf(activity);
+		Intent pick = shadow.getNextStartedActivityForResult().intent;
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(writePhoto("sticker.png"))));
+		idle();
+		Intent shapeIntent = shadow.getNextStartedActivityForResult().intent;
+		ShapePhotoActivity shape = Robolectric.buildActivity(ShapePhotoActivity.class, shapeIntent).setup().get();
+		idle();
+		((GridView) shape.findViewById(R.id.shape_list)).performItemClick(null, 1, 2);
+		shape.findViewById(R.id.confirm).performClick();
+		ShadowActivity shapeShadow = Shadows.shadowOf(shape);
+		assertEquals(Activity.RESULT_OK, shapeShadow.getResultCode());
+		shadow.receiveResult(shapeIntent, Activity.RESULT_OK, shapeShadow.getResultIntent());
+		idle();
+		StickerElement photo = lastSticker(activity);
+		assertTrue(photo.hasImageMask());
+		((SeekBar) root(activity).findViewById(R.id.border_seeker)).setProgress(50);
+		assertEquals(5.0f, photo.getBorderWidth(), 0.01f);
+		ColorSelectorBar borderBar = find(root(activity), ColorSelectorBar.class).get(0);
+		borderBar.getItemView(3).performClick();
+		assertEquals(ColorPalette.backgroundColors[3], photo.getBorderColor());
+	}
+
+	@Test
+	public void textMenuSetsColourShadowAndAServerFontItDownloads() throws Exception {
+		StandInServer.start();
+		DiyActivity activity = openNewTheme();
+		activity.findViewById(R.id.text_menu_item).performClick();
+		idle();
+		TextElementView text = (TextElementView) activity.getStage().findElementOfType(2);
+		TabHost tabs = find(root(activity), TabHost.class).get(0);
+		find(tabs.getCurrentView(), HListView.class).get(0).getItemView(1).performClick();
+		assertEquals(ColorPalette.backgroundColors[1], text.getTextFillColor());
+
+		tabs.setCurrentTab(2);
+		tabs.getCurrentView().findViewById(R.id.shadow_degree_45).performClick();
+		assertEquals(45, text.getTextShadowDegree());
+		find(tabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(4).performClick();
+		assertEquals(ColorPalette.backgroundColors[4], text.getTextShadowColor());
+
+		// The font tab lists the server's fonts; a tap downloads one, the next tap applies it.
+		tabs.setCurrentTab(1);
+		TypefaceListView fonts = find(tabs.getCurrentView(), TypefaceListView.class).get(0);
+		idle();
+		FontManager manager = FontManager.getInstance(activity);
+		assertTrue(fonts.getAdapter().getCount() > 0);
+		int position = manager.getFontCount() - 1;
+		int fontId = manager.getFontIdAt(position);
+		View row = fonts.getAdapter().getView(position, null, fonts);
+		fonts.performItemClick(row, position, position);
+		for (int i = 0; i < 40 && !manager.isFontAvailable(fontId); i++) {
+			idle();
+		}
+		assertTrue(manager.isFontAvailable(fontId));
+		fonts.performItemClick(row, position, position);
+		assertEquals(fontId, text.getTypefaceId());
+	}
+
+	@Test
+	public void pluginListAddsTheTimePluginAndItsMenuColoursIt() throws Exception {
+		DiyActivity activity = openNewTheme();
+		activity.findViewById(R.id.plugin_menu_item).performClick();
+		idle();
+		((View) root(activity).findViewById(R.id.image_of_plugin).getParent()).performClick();
+		idle();
+		GeneralPluginElement plugin = (GeneralPluginElement) activity.getStage().findElementOfType(133);
+		assertNotNull(plugin);
+		TabHost tabs = find(root(activity), TabHost.class).get(0);
+		find(tabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(5).performClick();
+		assertEquals(ColorPalette.backgroundColors[5], plugin.getColor());
+	}
+
+	@Test
+	public void lockMenusStyleTheDragAndSlideLocks() throws Exception {
+		DiyActivity activity = openNewTheme();
+		View lockItem = activity.findViewById(R.id.lock_menu_item);
+		if (lockItem.isSelected()) {
+			lockItem.performClick();
+		}
+		lockItem.performClick();
+		idle();
+		root(activity).findViewById(R.id.drag_lock).performClick();
+		idle();
+		DragLockElement drag = (DragLockElement) activity.getStage().getLockElement();
+		TabHost tabs = find(root(activity), TabHost.class).get(0);
+		tabs.setCurrentTab(1);
+		((SeekBar) tabs.getCurrentView().findViewById(R.id.seeker)).setProgress(70);
+		assertEquals(0.7f, drag.getSourceSizeRatio(), 0.01f);
+		tabs.setCurrentTab(0);
+		TabHost stickerTabs = find(tabs.getCurrentView(), TabHost.class).get(0);
+		stickerTabs.setCurrentTab(2);
+		find(stickerTabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(2).performClick();
+		assertEquals(ColorPalette.backgroundColors[2], drag.getSourceShaderColor());
+
+		// The slide lock's colour and shimmer tabs.
+		if (lockItem.isSelected()) {
+			lockItem.performClick();
+		}
+		lockItem.performClick();
+		idle();
+		root(activity).findViewById(R.id.slide_lock).performClick();
+		idle();
+		TextSlideLockElement slide = (TextSlideLockElement) activity.getStage().getLockElement();
+		tabs = find(root(activity), TabHost.class).get(0);
+		find(tabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(3).performClick();
+		assertEquals(ColorPalette.accentColors[3], slide.getColor());
+		tabs.setCurrentTab(2);
+		find(tabs.getCurrentView(), HListView.class).get(0).getItemView(2).performClick();
+		assertTrue(slide.isShimmerEnabled());
+	}
+}
