@@ -1,17 +1,13 @@
 // Stand-in for the analytics SDK's MobclickAgent (com.umeng.analytics), written from this app's
-// callers: events are kept in memory and logged, nothing is sent anywhere.
+// callers: events are logged, nothing is sent anywhere.
 package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class MobclickAgent {
-
-    public static final List<String> events = new ArrayList<String>();
 
     public static void setDebugMode(boolean debug) {
     }
@@ -33,8 +29,7 @@ public class MobclickAgent {
         record(eventId + " " + attributes + " " + value);
     }
 
-    private static synchronized void record(String event) {
-        events.add(event);
+    private static void record(String event) {
         Log.d("MobclickAgent", event);
     }
 }

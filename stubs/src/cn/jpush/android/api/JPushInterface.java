@@ -1,11 +1,10 @@
 // Stand-in for the push SDK's JPushInterface (cn.jpush.android.api), written from this app's callers:
-// no push service is reached; the tags and opened messages are kept in memory and logged.
+// no push service is reached; the tags and opened messages are logged.
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.HashSet;
 import java.util.Set;
 
 public class JPushInterface {
@@ -16,8 +15,6 @@ public class JPushInterface {
 
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
-    public static final Set<String> tags = new HashSet<String>();
-
     public static void init(Context context) {
         Log.d("JPushInterface", "init");
     }
@@ -26,9 +23,7 @@ public class JPushInterface {
     }
 
     /** The callback (the app passes none) would hear the service's answer. */
-    public static synchronized void setTags(Context context, Set<String> newTags, Object callback) {
-        tags.clear();
-        tags.addAll(newTags);
+    public static void setTags(Context context, Set<String> tags, Object callback) {
         Log.d("JPushInterface", "tags " + tags);
     }
 

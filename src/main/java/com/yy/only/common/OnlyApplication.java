@@ -127,8 +127,8 @@ public class OnlyApplication extends Application
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return PreferenceStore.get("PREFERENCE_AUTO_DISABLE_SYSTEM_LOCK", true)
-				&& PreferenceStore.get(key, true)
+		return PreferenceStore.getBoolean("PREFERENCE_AUTO_DISABLE_SYSTEM_LOCK", true)
+				&& PreferenceStore.getBoolean(key, true)
 				&& !ThemeManager.getAppliedThemeId().equals("NO_THEME_ID");
 	}
 
@@ -252,36 +252,36 @@ public class OnlyApplication extends Application
 			FontManager.getInstance(this);
 			// These flags are reset on every launch so reporting and foregrounding happen again in
 			// this run.
-			PreferenceStore.put("PREFERENCE_DID_REPORT_LAUNCH", false);
-			PreferenceStore.put("PREFERENCE_DID_SET_SERVICE_FOREGROUND", false);
+			PreferenceStore.putBoolean("PREFERENCE_DID_REPORT_LAUNCH", false);
+			PreferenceStore.putBoolean("PREFERENCE_DID_SET_SERVICE_FOREGROUND", false);
 
-			String storedVersionName = PreferenceStore.get("PREFERENCE_KEY_VERSION", "");
+			String storedVersionName = PreferenceStore.getString("PREFERENCE_KEY_VERSION", "");
 			String currentversionName = AppUtils.getVersionName();
 			// Any version change, including the first run where the stored value is empty, resets
 			// the dialog counters and the cached recommend lists.
 			if (0 != currentversionName.compareTo(storedVersionName))
 			{
-				PreferenceStore.put("PREFERENCE_KEY_VERSION", currentversionName);
-				PreferenceStore.put("PREFERENCE_KEY_DIY_SUCCESS_TIMES", 0L);
-				PreferenceStore.put("PREFERENCE_KEY_SHOW_ACTION_DIALOG_TIMES", 0L);
-				PreferenceStore.put("PREFERENCE_KEY_LAST_SHOW_ACTION_DIALOG_DATE", 0L);
-				PreferenceStore.put("KEY_RECOMMEND_LIST-1", "");
-				PreferenceStore.put("KEY_RECOMMEND_LIST8", "");
-				PreferenceStore.put("KEY_RECOMMEND_LIST16", "");
-				PreferenceStore.put("KEY_RECOMMEND_LIST32", "");
-				PreferenceStore.put("KEY_RECOMMEND_LIST64", "");
-				PreferenceStore.put("KEY_RECOMMEND_LIST128", "");
-				PreferenceStore.put("KEY_RECOMMEND_LIST1024", "");
-				PreferenceStore.put("KEY_RECOMMEND_LIST2048", "");
+				PreferenceStore.putString("PREFERENCE_KEY_VERSION", currentversionName);
+				PreferenceStore.putLong("PREFERENCE_KEY_DIY_SUCCESS_TIMES", 0L);
+				PreferenceStore.putLong("PREFERENCE_KEY_SHOW_ACTION_DIALOG_TIMES", 0L);
+				PreferenceStore.putLong("PREFERENCE_KEY_LAST_SHOW_ACTION_DIALOG_DATE", 0L);
+				PreferenceStore.putString("KEY_RECOMMEND_LIST-1", "");
+				PreferenceStore.putString("KEY_RECOMMEND_LIST8", "");
+				PreferenceStore.putString("KEY_RECOMMEND_LIST16", "");
+				PreferenceStore.putString("KEY_RECOMMEND_LIST32", "");
+				PreferenceStore.putString("KEY_RECOMMEND_LIST64", "");
+				PreferenceStore.putString("KEY_RECOMMEND_LIST128", "");
+				PreferenceStore.putString("KEY_RECOMMEND_LIST1024", "");
+				PreferenceStore.putString("KEY_RECOMMEND_LIST2048", "");
 				PreferenceStore
-						.put("PREFS_KEY_DID_CLICK_SETTING_FOR_COMPATIBILITY_HINT", false);
+						.putBoolean("PREFS_KEY_DID_CLICK_SETTING_FOR_COMPATIBILITY_HINT", false);
 			}
 			// Defaults to true, so this is true only on the first launch that reaches this point;
 			// the flag is cleared right away.
-			newlyInstalled = PreferenceStore.get("PREFS_KEY_NEWLY_INSTALL_FLAG", true);
+			newlyInstalled = PreferenceStore.getBoolean("PREFS_KEY_NEWLY_INSTALL_FLAG", true);
 			if (newlyInstalled)
 			{
-				PreferenceStore.put("PREFS_KEY_NEWLY_INSTALL_FLAG", false);
+				PreferenceStore.putBoolean("PREFS_KEY_NEWLY_INSTALL_FLAG", false);
 			}
 			PathUtils.ensureDir(PathUtils.getRootDir());
 

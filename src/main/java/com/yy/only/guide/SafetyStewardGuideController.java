@@ -54,7 +54,7 @@ public final class SafetyStewardGuideController {
 	 * True when the system lock is taken care of: the app turns it off by itself.
 	 */
 	public static boolean isSystemAllSet() {
-		return PreferenceStore.get("PREFERENCE_AUTO_DISABLE_SYSTEM_LOCK", true);
+		return PreferenceStore.getBoolean("PREFERENCE_AUTO_DISABLE_SYSTEM_LOCK", true);
 	}
 
 	/**

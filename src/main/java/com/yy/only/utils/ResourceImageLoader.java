@@ -6,18 +6,13 @@ import android.content.res.Resources;
 import com.duowan.mobile.netroid.x;
 
 /**
- * The netroid image loader for theme images, holding the app's resources and assets beside the
- * request queue and memory cache.
+ * The netroid image loader for theme images, made by NetworkManager with the app's resources and
+ * assets beside the request queue and memory cache; the app loads nothing through it.
  */
 public final class ResourceImageLoader extends com.duowan.mobile.netroid.toolbox.g {
-
-    private final Resources resources;
-    private final AssetManager assets;
 
     public ResourceImageLoader(x queue, com.duowan.mobile.netroid.a.a cache, Resources resources,
             AssetManager assets) {
         super(queue, cache);
-        this.resources = resources;
-        this.assets = assets;
     }
 }

@@ -56,14 +56,14 @@ public final class TextMessageDialog {
     public final TextMessageDialog setNegativeButton(String text, final DialogInterface.OnClickListener listener) {
         negativeButton.setText(text);
         negativeButton.setVisibility(View.VISIBLE);
-        negativeButton.setOnClickListener(new NegativeButtonListener(this, listener));
+        negativeButton.setOnClickListener(new DialogButtonListener(this, listener, DialogInterface.BUTTON_NEGATIVE));
         return this;
     }
 
     public final TextMessageDialog setPositiveButton(String text, final DialogInterface.OnClickListener listener) {
         positiveButton.setText(text);
         positiveButton.setVisibility(View.VISIBLE);
-        positiveButton.setOnClickListener(new DialogButtonListener(this, listener));
+        positiveButton.setOnClickListener(new DialogButtonListener(this, listener, DialogInterface.BUTTON_POSITIVE));
         return this;
     }
 

@@ -159,8 +159,4 @@ public class TextElementModel extends ViewModel {
 	public String getShimmerImagePath() {
 		return shimmerImagePath;
 	}
-
-	public void setShimmerImagePath(String shimmerImagePath) {
-		this.shimmerImagePath = shimmerImagePath;
-	}
 }

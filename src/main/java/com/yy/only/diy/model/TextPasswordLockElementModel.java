@@ -64,10 +64,6 @@ public class TextPasswordLockElementModel extends ViewModel {
 		this.textSizeRatio = textSizeRatio;
 	}
 
-	public int getShimmerResourceIndex() {
-		return shimmerResourceIndex;
-	}
-
 	public void setShimmerResourceIndex(int shimmerResourceIndex) {
 		this.shimmerResourceIndex = shimmerResourceIndex;
 	}

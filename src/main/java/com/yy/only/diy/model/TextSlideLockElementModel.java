@@ -44,10 +44,6 @@ public class TextSlideLockElementModel extends ViewModel {
 		this.color = color;
 	}
 
-	public int getShimmerResourceIndex() {
-		return shimmerResourceIndex;
-	}
-
 	public void setShimmerResourceIndex(int shimmerResourceIndex) {
 		this.shimmerResourceIndex = shimmerResourceIndex;
 	}

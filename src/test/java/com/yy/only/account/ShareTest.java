@@ -1,0 +1,160 @@
+package com.yy.only.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.yy.only.activity.MyActivity;
+import com.yy.only.diy.model.StageModel;
+import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.server.StandInServer;
+import com.yy.only.share.QQShareActivity;
+import com.yy.only.share.ShareDialog2;
+import com.yy.only.share.WeChatShareActivity;
+import com.yy.only.start.AppStarter;
+import com.yy.only.storage.StageStorage;
+import com.yy.only.theme.ThemeManager;
+import com.yy.only.tokyoghoul6.R;
+import com.yy.only.utils.BitmapUtils;
+import com.yy.only.utils.PathUtils;
+import com.yy.only.view.YFragmentTabHost;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The user's own theme shared to WeChat and QQ, contributed, and backed up to the cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+	@After
+	public void release() throws Exception {
+		RuntimeEnvironment.getApplication().onTerminate();
+		AppStarter.releaseApplication();
+	}
+
+	/** A theme as the editor leaves it: the stage and its snapshot. */
+	static void makeTheme(String id) {
+		StageModel stage = new StageModel();
+		stage.setThemeID(id);
+		StageStorage.saveTheme(ThemeManager.createTheme(stage, id));
+		ThemeManager.addThemeId(id);
+		BitmapUtils.saveBitmap(Bitmap.createBitmap(108, 192, Bitmap.Config.ARGB_8888), PathUtils.getSnapshotPath(id), true);
+	}
+
+	static ShareDialog2 shareDialog(MyActivity main, String id) {
+		ShareDialog2 share = new ShareDialog2(main, id, false);
+		ThemePackageModel model = new ThemePackageModel();
+		model.setThemeID(id);
+		share.setTheme(model);
+		share.show();
+		return share;
+	}
+
+	/** Clicks the share button and follows the hop activity to the intent that reaches the other app. */
+	private static Intent shareThrough(MyActivity main, int button, ComponentName app) {
+		Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(app);
+		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+		Intent hop = Shadows.shadowOf(main).getNextStartedActivity();
+		Class<? extends Activity> hopClass = hop.getComponent().getClassName().endsWith("QQShareActivity")
+				? QQShareActivity.class : WeChatShareActivity.class;
+		Activity hopActivity = Robolectric.buildActivity(hopClass, hop).setup().get();
+		return Shadows.shadowOf(hopActivity).getNextStartedActivity();
+	}
+
+	@Test
+	public void shareThemeToWeChatAndQQ() throws Exception {
+		StandInServer.start();
+		MyActivity main = AppStarter.startToMyActivity();
+		makeTheme("mine-share");
+		ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+		shareDialog(main, "mine-share");
+		Intent toWeChat = shareThrough(main, R.id.sp_wechat_btn, wechat);
+		assertEquals(wechat, toWeChat.getComponent());
+		Bitmap image = BitmapFactory.decodeFile(((Uri) toWeChat.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertEquals(576, image.getWidth());
+
+		ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
+		shareDialog(main, "mine-share");
+		Intent toQQ = shareThrough(main, R.id.sp_qzone_btn, qq);
+		assertEquals(qq, toQQ.getComponent());
+		assertEquals(Intent.ACTION_SEND, toQQ.getAction());
+	}
+
+	@Test
+	public void contributeTheme() throws Exception {
+		StandInServer.start();
+		MyActivity main = AppStarter.startToMyActivity();
+		makeTheme("mine-contribute");
+		shareDialog(main, "mine-contribute");
+		final Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.sp_upload_btn).performClick();
+		View form = dialog.findViewById(R.id.upload_layout);
+		((EditText) form.findViewById(R.id.author)).setText("Ann");
+		((EditText) form.findViewById(R.id.title)).setText("Night sky");
+		((EditText) form.findViewById(R.id.contact_qq)).setText("777");
+		form.findViewById(R.id.upload).performClick();
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog.findViewById(R.id.upload_complete_layout).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals("mine-contribute",
+				StandInServer.received("server.example/resourcePackage/uploadTheme.do").get(0).get("themeID"));
+	}
+
+	@Test
+	public void backUpThemeToCloudAfterLogin() throws Exception {
+		StandInServer.start();
+		makeTheme("mine-backup");
+		MyActivity main = AppStarter.startToMyActivity();
+		((YFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabViews().get(3).performClick();
+		ShadowLooper.idleMainLooper();
+		GridView grid = (GridView) main.findViewById(R.id.fragment_tab_content).findViewById(R.id.grid_view);
+		int position = 0;
+		while (!AccountManager.getInstance().getTokenSession().getMergedThemes().get(position).getThemeID().equals("mine-backup")) {
+			position++;
+		}
+		grid.getAdapter().getView(position, null, grid).findViewById(R.id.start_upload_btn).performClick();
+		// not logged in: the dialog asks to, and the login screen hands the upload back to the main screen
+		ShadowDialog.getLatestDialog().findViewById(R.id.positive_text).performClick();
+		ShadowActivity.IntentForResult asked = Shadows.shadowOf(main).getNextStartedActivityForResult();
+		Shadows.shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, AccountTest.login(asked.intent));
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AccountManager.getInstance().getTokenSession().containsServerTheme("mine-backup");
+			}
+		});
+		// a new session lists it from the server
+		final com.yy.only.account.sync.OriginalThemeStorage listed = new com.yy.only.account.sync.OriginalThemeStorage(
+				AccountManager.getInstance().getToken(), null);
+		listed.refresh();
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return listed.containsServerTheme("mine-backup");
+			}
+		});
+		assertTrue(!StandInServer.received("api.server.example/userTheme/addTheme.do").isEmpty());
+	}
+}
