@@ -125,7 +125,7 @@ public final class ThemeManager
 		{
 			return;
 		}
-		String appliedThemeId = PreferenceStore.get(
+		String appliedThemeId = PreferenceStore.getString(
 				"PREFERENCE_KEY_APPLYED_THEME_ID_V2", "NO_THEME_ID");
 		// true when the theme being updated is the currently applied one
 		boolean changed = false;
@@ -141,7 +141,7 @@ public final class ThemeManager
 			updateThemePassword(theme, password);
 			if (changed)
 			{
-				PreferenceStore.put("PREFERENCE_KEY_APPLYED_THEME_ID_V2", id);
+				PreferenceStore.putString("PREFERENCE_KEY_APPLYED_THEME_ID_V2", id);
 				Intent i = new Intent("com.yy.only.ACTION_APPLY_THEME_CHANGED");
 				OnlyApplication.getInstance().sendBroadcast(i);
 			}
@@ -158,7 +158,7 @@ public final class ThemeManager
 				&& !"NO_THEME_ID".equals(id)
 				&& !"NEW_THEME_ID".equals(id);
 		long now = System.currentTimeMillis();
-		PreferenceStore.put("PREFERENCE_KEY_APPLIED_THEME_TIME", now);
+		PreferenceStore.putLong("PREFERENCE_KEY_APPLIED_THEME_TIME", now);
 		Intent i = new Intent();
 		i.setAction("com.yy.only.intent.action.ONLY_LOCK_SCREEN_THEME_APPLIED");
 		i.putExtra("EXTRA_SENDER_PACKAGE", OnlyApplication.getInstance().getPackageName());
@@ -166,7 +166,7 @@ public final class ThemeManager
 		i.putExtra("EXTRA_APPLIED_THEME_TIME", now);
 		OnlyApplication.getInstance().sendStickyBroadcast(i);
 
-		String appliedThemeId = PreferenceStore.get(
+		String appliedThemeId = PreferenceStore.getString(
 				"PREFERENCE_KEY_APPLYED_THEME_ID_V2", "NO_THEME_ID");
 		// Everything below runs only when the id differs from the stored one. A null id would
 		// throw here.
@@ -180,7 +180,7 @@ public final class ThemeManager
 			{
 				updateThemePassword(theme, "");
 				// report how many minutes the previous theme was in use
-				long startTime = PreferenceStore.get("PREFERENCE_THEME_USE_START_TIME", System.currentTimeMillis());
+				long startTime = PreferenceStore.getLong("PREFERENCE_THEME_USE_START_TIME", System.currentTimeMillis());
 				long endTime = System.currentTimeMillis();
 				// Guards against a start time in the future after a clock change, which would
 				// report a negative value.
@@ -194,8 +194,8 @@ public final class ThemeManager
 			if (enabled)
 			{
 				ReportManager.getInstance().reportThemeUse(OnlyApplication.getInstance(), id);
-				PreferenceStore.put("PREFERENCE_THEME_USE_START_TIME", System.currentTimeMillis());
-				PreferenceStore.put("PREFERENCE_KEY_APPLY_THEME_SUCCESS", true);
+				PreferenceStore.putLong("PREFERENCE_THEME_USE_START_TIME", System.currentTimeMillis());
+				PreferenceStore.putBoolean("PREFERENCE_KEY_APPLY_THEME_SUCCESS", true);
 			}
 			if (enabled)
 			{
@@ -208,12 +208,12 @@ public final class ThemeManager
 			}
 			// The new id is stored before the change broadcast so receivers reading the preference
 			// see it.
-			PreferenceStore.put("PREFERENCE_KEY_APPLYED_THEME_ID_V2", id);
+			PreferenceStore.putString("PREFERENCE_KEY_APPLYED_THEME_ID_V2", id);
 			Intent intent = new Intent("com.yy.only.ACTION_APPLY_THEME_CHANGED");
 			OnlyApplication.getInstance().sendBroadcast(intent);
 			if (enabled)
 			{
-				PreferenceStore.put(OnlyApplication.getInstance().getString(R.string.enable_lock_fun), true);
+				PreferenceStore.putBoolean(OnlyApplication.getInstance().getString(R.string.enable_lock_fun), true);
 			}
 			else
 			{
@@ -228,7 +228,7 @@ public final class ThemeManager
 	 */
 	public static String getAppliedThemeId()
 	{
-		String ret = PreferenceStore.get(
+		String ret = PreferenceStore.getString(
 				"PREFERENCE_KEY_APPLYED_THEME_ID_V2", "NO_THEME_ID");
 		return ret;
 	}

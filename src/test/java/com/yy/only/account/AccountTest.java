@@ -45,7 +45,6 @@ public class AccountTest {
 
 	@After
 	public void release() throws Exception {
-		RuntimeEnvironment.getApplication().onTerminate();
 		AppStarter.releaseApplication();
 	}
 

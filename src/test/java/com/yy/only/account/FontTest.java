@@ -39,7 +39,6 @@ public class FontTest {
 
 	@After
 	public void release() throws Exception {
-		RuntimeEnvironment.getApplication().onTerminate();
 		AppStarter.releaseApplication();
 	}
 

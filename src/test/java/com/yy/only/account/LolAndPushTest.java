@@ -38,7 +38,6 @@ public class LolAndPushTest {
 
 	@After
 	public void release() throws Exception {
-		RuntimeEnvironment.getApplication().onTerminate();
 		AppStarter.releaseApplication();
 	}
 

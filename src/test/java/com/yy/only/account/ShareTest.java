@@ -50,7 +50,6 @@ public class ShareTest {
 
 	@After
 	public void release() throws Exception {
-		RuntimeEnvironment.getApplication().onTerminate();
 		AppStarter.releaseApplication();
 	}
 

@@ -60,9 +60,6 @@ public class EditorTest {
 
 	@After
 	public void release() throws Exception {
-		// Robolectric terminates the application after this; it is done first, while the
-		// application is still the one kept.
-		RuntimeEnvironment.getApplication().onTerminate();
 		AppStarter.releaseApplication();
 	}
 

@@ -71,8 +71,6 @@ public class LockScreenTest {
 	public void unlockLeftovers() throws Exception {
 		LockScreenManager.getInstance().dismissLockScreen("DELAY_UNLOCK");
 		LockScreenManager.getInstance().releaseController();
-		// the receivers are dropped while the application is still the kept one
-		app.onTerminate();
 		AppStarter.releaseApplication();
 	}
 

@@ -31,9 +31,11 @@ public final class AppStarter {
 	/**
 	 * OnlyApplication keeps the first instance it was constructed as (one per process on a device);
 	 * Robolectric constructs one per test, so tests call this in @After to let the next test's
-	 * application be the one kept.
+	 * application be the one kept. The application is terminated first, while it is still the one
+	 * kept (Robolectric's own later call then finds nothing to stop).
 	 */
 	public static void releaseApplication() throws Exception {
+		RuntimeEnvironment.getApplication().onTerminate();
 		java.lang.reflect.Field field = com.yy.only.common.OnlyApplication.class.getDeclaredField("instance");
 		field.setAccessible(true);
 		field.set(null, null);

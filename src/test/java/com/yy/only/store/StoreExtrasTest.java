@@ -51,8 +51,6 @@ public class StoreExtrasTest {
 
 	@After
 	public void releaseApplication() throws Exception {
-		// the receivers are dropped while the application is still the kept one
-		RuntimeEnvironment.getApplication().onTerminate();
 		AppStarter.releaseApplication();
 	}
 

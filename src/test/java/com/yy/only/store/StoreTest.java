@@ -45,8 +45,6 @@ public class StoreTest {
 
 	@After
 	public void releaseApplication() throws Exception {
-		// the receivers are dropped while the application is still the kept one
-		RuntimeEnvironment.getApplication().onTerminate();
 		AppStarter.releaseApplication();
 	}
 

@@ -22,7 +22,7 @@ public final class AccountSession {
   }
 
   private AccountSession() {
-    accountType = AccountType.getAccountTypeByCode(PreferenceStore.get("PREFERECE_KEY_LAST_LOGIN_ACCOUNT_TYPE"));
+    accountType = AccountType.getAccountTypeByCode(PreferenceStore.getInt("PREFERECE_KEY_LAST_LOGIN_ACCOUNT_TYPE"));
   }
 
   private AccountType accountType = AccountType.NONE;
@@ -33,7 +33,7 @@ public final class AccountSession {
 
   public void setAccountType(AccountType type) {
     accountType = type;
-    PreferenceStore.put("PREFERECE_KEY_LAST_LOGIN_ACCOUNT_TYPE", accountType.getCode());
+    PreferenceStore.putInt("PREFERECE_KEY_LAST_LOGIN_ACCOUNT_TYPE", accountType.getCode());
   }
 
   private synchronized AccountCache clearCache() {
@@ -44,7 +44,7 @@ public final class AccountSession {
     clearCache();
 
     accountType = AccountType.NONE;
-    PreferenceStore.put("PREFERECE_KEY_LAST_LOGIN_ACCOUNT_TYPE", accountType.getCode());
+    PreferenceStore.putInt("PREFERECE_KEY_LAST_LOGIN_ACCOUNT_TYPE", accountType.getCode());
 
     String token = AccountManager.getInstance().getToken();
     // logout from server if logged in
