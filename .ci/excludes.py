@@ -33,7 +33,8 @@ while True:
         sys.exit(1)
     excluded |= bad
 names = sorted(f.split("src/main/java/", 1)[1] for f in excluded)
-names += sorted(f.split("src/main/java/", 1)[1] for f in original if re.search(r"\.\d\.java$", f) and f.startswith("src/main/java/"))
+names += sorted(f.split("src/main/java/", 1)[1] for f in original
+               if re.search(r"\.\d\.java$", f) and f.startswith("src/main/java/") and os.path.isfile(f))
 pom = open("pom.xml").read()
 block = "".join("            <exclude>%s</exclude>\n" % n for n in names)
 pom = re.sub(r"(<excludes>\n).*?(\s*</excludes>)", lambda m: m.group(1) + block + m.group(2).lstrip("\n"), pom, flags=re.S)
