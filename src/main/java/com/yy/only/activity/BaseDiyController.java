@@ -266,7 +266,7 @@ public class BaseDiyController implements StageListener {
 	}
 
 	@Override
-	public void onElementTouched(DiyElement element) {
+	public void onElementClicked(DiyElement element) {
 		// A second touch on the already selected element reopens its menu if none is showing.
 		if (selectedElement == element) {
 			if (selectedElement == null)
@@ -357,7 +357,7 @@ public class BaseDiyController implements StageListener {
 	}
 
 	@Override
-	public void onElementMoved(DiyElement element) {
+	public void onElementLongPressed(DiyElement element) {
 		// Elements whose type has the flag set keep their stacking order when moved.
 		if (element != null && !FlagUtils.isFlagSet(element.getElementType())) {
 			getDiyController().reorderElement(element);
@@ -365,21 +365,21 @@ public class BaseDiyController implements StageListener {
 	}
 
 	@Override
-	public final void onElementAdded(DiyElement element) {
+	public final void onElementSelected(DiyElement element) {
 		if (element != null && selectedElement != element) {
 			setSelectedElement(null);
 		}
 	}
 
 	@Override
-	public final void onElementRotated(DiyElement element) {
+	public final void onElementEditEnded(DiyElement element) {
 		if (element != null) {
 			element.setOnRotateEvent(false);
 		}
 	}
 
 	@Override
-	public final void onElementScaled(DiyElement element) {
+	public final void onElementEditStarted(DiyElement element) {
 		if (element != null) {
 			element.setOnRotateEvent(true);
 		}
@@ -389,14 +389,14 @@ public class BaseDiyController implements StageListener {
 	 * Rotation is allowed while no menu is open, or for the element the open menu is editing.
 	 */
 	@Override
-	public boolean canRotate(DiyElement element) {
+	public boolean isElementEditable(DiyElement element) {
 		return element != null
 				&& element.isSelectable()
 				&& (editionFlow == null || selectedElement == element);
 	}
 
 	@Override
-	public final void onElementTapped(DiyElement element) {
+	public final void onElementDragEnded(DiyElement element) {
 		if (element != null)
 			setSelectedElement(element);
 	}
@@ -406,18 +406,18 @@ public class BaseDiyController implements StageListener {
 	 * handling back.
 	 */
 	@Override
-	public final boolean canScale(DiyElement element) {
+	public final boolean isElementLocked(DiyElement element) {
 		return selectedElement != element && editionFlow != null ? editionFlow
 				.isHandlingBack() : false;
 	}
 
 	/**
-	 * canScale(null) is false whenever nothing is selected or no menu is open, so the selection is
+	 * isElementLocked(null) is false whenever nothing is selected or no menu is open, so the selection is
 	 * cleared then; with a selection and a menu open it is kept only while the menu reports it is
 	 * handling back.
 	 */
 	public final void clearSelection() {
-		if (!canScale(null)) {
+		if (!isElementLocked(null)) {
 			clearEditionFlow();
 			setSelectedElement(null);
 		}
@@ -433,7 +433,7 @@ public class BaseDiyController implements StageListener {
 	}
 
 	@Override
-	public boolean canTranslate(DiyElement element) {
+	public boolean isElementExcluded(DiyElement element) {
 		return element == null;
 	}
 

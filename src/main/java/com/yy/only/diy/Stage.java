@@ -412,7 +412,7 @@ public final class Stage implements DiyListener, ModelStore {
     public final void onSelect(ElementView v) {
         DiyElement element = (v == null) ? null : v.getElement();
         if (listener != null) {
-            listener.onElementAdded(element);
+            listener.onElementSelected(element);
         }
     }
 
@@ -420,7 +420,7 @@ public final class Stage implements DiyListener, ModelStore {
     public final void onClick(ElementView v) {
         DiyElement element = (v == null) ? null : v.getElement();
         if (listener != null) {
-            listener.onElementTouched(element);
+            listener.onElementClicked(element);
         }
     }
 
@@ -428,7 +428,7 @@ public final class Stage implements DiyListener, ModelStore {
     public final void onEditEnd(ElementView v) {
         DiyElement element = (v == null) ? null : v.getElement();
         if (listener != null) {
-            listener.onElementRotated(element);
+            listener.onElementEditEnded(element);
         }
     }
 
@@ -436,7 +436,7 @@ public final class Stage implements DiyListener, ModelStore {
     public final void onEditStart(ElementView v) {
         DiyElement element = (v == null) ? null : v.getElement();
         if (listener != null) {
-            listener.onElementScaled(element);
+            listener.onElementEditStarted(element);
         }
     }
 
@@ -465,7 +465,7 @@ public final class Stage implements DiyListener, ModelStore {
     public final void onLongPress(ElementView v) {
         DiyElement element = (v == null) ? null : v.getElement();
         if (listener != null) {
-            listener.onElementMoved(element);
+            listener.onElementLongPressed(element);
         }
     }
 
@@ -478,14 +478,14 @@ public final class Stage implements DiyListener, ModelStore {
     @Override
     public final boolean isEditable(ElementView v) {
         DiyElement element = (v == null) ? null : v.getElement();
-        return (listener != null) ? listener.canRotate(element) : false;
+        return (listener != null) ? listener.isElementEditable(element) : false;
     }
 
     @Override
     public final void onDragEnd(ElementView v) {
         DiyElement element = (v == null) ? null : v.getElement();
         if (listener != null) {
-            listener.onElementTapped(element);
+            listener.onElementDragEnded(element);
         }
     }
 
@@ -513,13 +513,13 @@ public final class Stage implements DiyListener, ModelStore {
     @Override
     public final boolean isLocked(ElementView v) {
         DiyElement element = (v == null) ? null : v.getElement();
-        return (listener != null) ? listener.canScale(element) : false;
+        return (listener != null) ? listener.isElementLocked(element) : false;
     }
 
     @Override
     public final boolean isExcluded(ElementView v) {
         DiyElement element = (v == null) ? null : v.getElement();
-        return (listener != null) ? listener.canTranslate(element) : false;
+        return (listener != null) ? listener.isElementExcluded(element) : false;
     }
 
     public final int getWidth() {

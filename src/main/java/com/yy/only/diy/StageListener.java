@@ -11,30 +11,30 @@ public interface StageListener {
      */
     public DiyElement getSelectedElement();
 
-    public void onElementAdded(DiyElement rhs);
+    public void onElementSelected(DiyElement rhs);
 
     public void onElementRemoved(DiyElement rhs);
 
     public void onStageChanged();
 
-    public void onElementTouched(DiyElement rhs);
+    public void onElementClicked(DiyElement rhs);
 
-    public void onElementRotated(final DiyElement rhs);
+    public void onElementEditEnded(final DiyElement rhs);
 
-    public void onElementScaled(final DiyElement rhs);
+    public void onElementEditStarted(final DiyElement rhs);
 
-    public void onElementMoved(DiyElement rhs);
+    public void onElementLongPressed(DiyElement rhs);
 
-    public void onElementTapped(DiyElement rhs);
+    public void onElementDragEnded(DiyElement rhs);
 
     /**
      * Stage answers isDispatchable with this.
      */
     public boolean isDraggable(DiyElement rhs);
 
-    public boolean canRotate(final DiyElement rhs);
+    public boolean isElementEditable(final DiyElement rhs);
 
-    public boolean canScale(DiyElement rhs);
+    public boolean isElementLocked(DiyElement rhs);
 
-    public boolean canTranslate(final DiyElement rhs);
+    public boolean isElementExcluded(final DiyElement rhs);
 }

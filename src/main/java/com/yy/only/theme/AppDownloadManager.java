@@ -68,12 +68,11 @@ public final class AppDownloadManager {
 	 */
 	public final void startDownload(AppModel app) {
 		Task task = tasks.get(app.getPackageName());
-		if (task == null || task.finished) {
+		if (task == null || task.finished || task.failed) {
 			task = new Task();
 			task.request = NetworkManager.enqueue(getApkPath(app), app.getAppDownloadUrl(), new TaskListener(task));
 			tasks.put(app.getPackageName(), task);
 		}
-		task.failed = false;
 		task.request.c();
 	}
 

@@ -157,7 +157,7 @@ public final class SimpleDiyController extends BaseDiyController {
 	}
 
 	@Override
-	public boolean canRotate(DiyElement element) {
+	public boolean isElementEditable(DiyElement element) {
 		// While a menu is open, only the selected element may rotate; with no menu, any
 		// selectable, enabled element may.
 		return element != null && element.isSelectable() && element.isDiyEnabled() && (editionFlow == null || selectedElement == element);
@@ -210,7 +210,7 @@ public final class SimpleDiyController extends BaseDiyController {
 	}
 
 	@Override
-	public void onElementTouched(DiyElement element) {
+	public void onElementClicked(DiyElement element) {
 
 		// A tap on empty space opens the background menu when no menu is open, or closes the menu
 		// when one is.
@@ -236,7 +236,7 @@ public final class SimpleDiyController extends BaseDiyController {
 	}
 
 	@Override
-	public void onElementMoved(DiyElement element) {
+	public void onElementLongPressed(DiyElement element) {
 
 	}
 
@@ -269,7 +269,7 @@ public final class SimpleDiyController extends BaseDiyController {
 	}
 
 	@Override
-	public boolean canTranslate(DiyElement element) {
+	public boolean isElementExcluded(DiyElement element) {
 		// Only elements outside simple editing, or no element, may be moved.
 		return element == null || !element.isDiyEnabled();
 	}
