@@ -15,6 +15,11 @@ import android.view.ViewGroup;
 
 import com.yy.only.activity.AdjustPhotoActivity;
 import com.yy.only.activity.DiyActivity;
+import com.yy.only.activity.OnlineWallpaperActivity;
+import com.yy.only.utils.WallpaperPathManager;
+import com.yy.only.view.LargePhotoGridView;
+import com.yy.only.view.ShimmerTextView;
+import android.graphics.Canvas;
 import com.yy.only.common.ColorPalette;
 import com.yy.only.diy.BackgroundElement;
 import com.yy.only.tokyoghoul6.R;
@@ -25,6 +30,11 @@ import com.yy.only.diy.TextElementView;
 import com.yy.only.diy.element.lock.DragLockElement;
 import com.yy.only.diy.element.lock.TextSlideLockElement;
 import com.yy.only.diy.element.plugin.GeneralPluginElement;
+import com.yy.only.diy.element.plugin.HollowTextElement;
+import com.yy.only.diy.element.lock.ImagePasswordLockElement;
+import com.yy.only.diy.element.lock.PatternLockElement;
+import com.yy.only.diy.element.lock.TextPasswordLockElement;
+import android.view.MotionEvent;
 import com.yy.only.utils.FontManager;
 import com.yy.only.server.StandInServer;
 import com.yy.only.view.StickyImageViewPager;
@@ -58,6 +68,7 @@ public class MenusTest {
 
 	/** The editor as the new-theme button opens it. */
 	private static DiyActivity openNewTheme() throws InterruptedException {
+		StandInServer.start(); // font and wallpaper lists come from the server
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiyActivity.class);
 		intent.putExtra("KEY_THEME_ID", "NEW_THEME_ID");
 		intent.putExtra("KEY_SERVER_ID", -1L);
@@ -88,6 +99,15 @@ public class MenusTest {
 			}
 		}
 		return found;
+	}
+
+	/** Closes the item's menu if it shows, then opens it afresh. */
+	private static void reopen(View item) throws InterruptedException {
+		if (item.isSelected()) {
+			item.performClick();
+		}
+		item.performClick();
+		idle();
 	}
 
 	private static View root(Activity activity) {
@@ -132,6 +152,20 @@ public class MenusTest {
 		shadow.receiveResult(adjustIntent, Activity.RESULT_OK, adjustShadow.getResultIntent());
 		idle();
 		assertEquals(Color.TRANSPARENT, background.getBackgroundColor());
+
+		// An online wallpaper from the server's list becomes the background.
+		activity.findViewById(R.id.background_menu_item).performClick();
+		root(activity).findViewById(R.id.online_wallpaper).performClick();
+		Intent wallIntent = shadow.getNextStartedActivityForResult().intent;
+		OnlineWallpaperActivity walls = Robolectric.buildActivity(OnlineWallpaperActivity.class, wallIntent).setup().get();
+		for (int i = 0; i < 40 && WallpaperPathManager.getInstance().getWallpaperPath(2, 0).isEmpty(); i++) {
+			idle();
+		}
+		find(root(walls), LargePhotoGridView.class).get(0).performItemClick(null, 0, 1);
+		shadow.receiveResult(wallIntent, Activity.RESULT_OK, Shadows.shadowOf(walls).getResultIntent());
+		Bitmap shown = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		background.draw(new Canvas(shown), 10, 10);
+		assertEquals(Color.parseColor("#1F618D"), shown.getPixel(5, 5));
 	}
 
 	private static File writePhoto(String name) throws Exception {
@@ -173,13 +207,21 @@ public class MenusTest {
 		opacity.setProgress(60);
 		assertEquals(60, sticker.getOpacity());
 
-		// A gallery photo cut to the circle becomes a masked sticker with a border.
+		// A mono sticker from the third tab takes a tint.
 		View stickyItem = activity.findViewById(R.id.sticky_menu_item);
-		if (stickyItem.isSelected()) {
-			stickyItem.performClick();
-		}
-		stickyItem.performClick();
+		reopen(stickyItem);
+		TabHost stickerTabs = find(root(activity), TabHost.class).get(0);
+		stickerTabs.setCurrentTab(2);
+		pager = find(stickerTabs.getCurrentView(), StickyImageViewPager.class).get(0);
+		find((View) pager.getAdapter().instantiateItem(pager, 0), ImageView.class).get(0).performClick();
 		idle();
+		StickerElement mono = lastSticker(activity);
+		assertTrue(mono.isMono());
+		find(root(activity), ColorSelectorBar.class).get(0).getItemView(4).performClick();
+		assertEquals(ColorPalette.backgroundColors[4], mono.getColorShader());
+
+		// A gallery photo cut to the circle becomes a masked sticker with a border.
+		reopen(stickyItem);
 		root(activity).findViewById(R.id.gallery).performClick();
 		ShadowActivity shadow = Shadows.shadowOf(activity);
 		Intent pick = shadow.getNextStartedActivityForResult().intent;
@@ -205,7 +247,6 @@ public class MenusTest {
 
 	@Test
 	public void textMenuSetsColourShadowAndAServerFontItDownloads() throws Exception {
-		StandInServer.start();
 		DiyActivity activity = openNewTheme();
 		activity.findViewById(R.id.text_menu_item).performClick();
 		idle();
@@ -219,11 +260,15 @@ public class MenusTest {
 		assertEquals(45, text.getTextShadowDegree());
 		find(tabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(4).performClick();
 		assertEquals(ColorPalette.backgroundColors[4], text.getTextShadowColor());
+		text.getElementView().findViewWithTag(R.drawable.text_v).performClick();
+		assertTrue(find(text.getElementView(), ShimmerTextView.class).get(0).getText().toString().startsWith("T\na"));
 
 		// The font tab lists the server's fonts; a tap downloads one, the next tap applies it.
 		tabs.setCurrentTab(1);
 		TypefaceListView fonts = find(tabs.getCurrentView(), TypefaceListView.class).get(0);
-		idle();
+		for (int i = 0; i < 40 && fonts.getAdapter().getCount() == 0; i++) {
+			idle();
+		}
 		FontManager manager = FontManager.getInstance(activity);
 		assertTrue(fonts.getAdapter().getCount() > 0);
 		int position = manager.getFontCount() - 1;
@@ -238,31 +283,43 @@ public class MenusTest {
 		assertEquals(fontId, text.getTypefaceId());
 	}
 
+	private static void tapAt(DiyActivity activity, float x, float y) throws InterruptedException {
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+			activity.getStage().getStageLayout().dispatchTouchEvent(event);
+			event.recycle();
+		}
+		idle();
+	}
+
+	/** Picks the colour at index in the open menu's first colour bar. */
+	private static int pickColour(DiyActivity activity, int index) {
+		TabHost tabs = find(root(activity), TabHost.class).get(0);
+		find(tabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(index).performClick();
+		return ColorPalette.backgroundColors[index];
+	}
+
 	@Test
-	public void pluginListAddsTheTimePluginAndItsMenuColoursIt() throws Exception {
+	public void eachPluginMenuColoursItsPlugin() throws Exception {
 		DiyActivity activity = openNewTheme();
-		activity.findViewById(R.id.plugin_menu_item).performClick();
+		View pluginItem = activity.findViewById(R.id.plugin_menu_item);
+		pluginItem.performClick();
 		idle();
 		((View) root(activity).findViewById(R.id.image_of_plugin).getParent()).performClick();
 		idle();
 		GeneralPluginElement plugin = (GeneralPluginElement) activity.getStage().findElementOfType(133);
-		assertNotNull(plugin);
-		TabHost tabs = find(root(activity), TabHost.class).get(0);
-		find(tabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(5).performClick();
-		assertEquals(ColorPalette.backgroundColors[5], plugin.getColor());
+		assertEquals(pickColour(activity, 5), plugin.getColor());
+		reopen(pluginItem);
+		((ViewGroup) root(activity).findViewById(R.id.text_of_plugin).getParent().getParent()).getChildAt(1).performClick();
+		idle();
+		HollowTextElement hollow = (HollowTextElement) activity.getStage().findElementOfType(131);
+		assertEquals(pickColour(activity, 2), hollow.getColorBelow());
 	}
 
 	@Test
-	public void lockMenusStyleTheDragAndSlideLocks() throws Exception {
+	public void lockMenusStyleEachLock() throws Exception {
 		DiyActivity activity = openNewTheme();
-		View lockItem = activity.findViewById(R.id.lock_menu_item);
-		if (lockItem.isSelected()) {
-			lockItem.performClick();
-		}
-		lockItem.performClick();
-		idle();
-		root(activity).findViewById(R.id.drag_lock).performClick();
-		idle();
+		pickLock(activity, R.id.drag_lock);
 		DragLockElement drag = (DragLockElement) activity.getStage().getLockElement();
 		TabHost tabs = find(root(activity), TabHost.class).get(0);
 		tabs.setCurrentTab(1);
@@ -275,13 +332,7 @@ public class MenusTest {
 		assertEquals(ColorPalette.backgroundColors[2], drag.getSourceShaderColor());
 
 		// The slide lock's colour and shimmer tabs.
-		if (lockItem.isSelected()) {
-			lockItem.performClick();
-		}
-		lockItem.performClick();
-		idle();
-		root(activity).findViewById(R.id.slide_lock).performClick();
-		idle();
+		pickLock(activity, R.id.slide_lock);
 		TextSlideLockElement slide = (TextSlideLockElement) activity.getStage().getLockElement();
 		tabs = find(root(activity), TabHost.class).get(0);
 		find(tabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(3).performClick();
@@ -289,5 +340,32 @@ public class MenusTest {
 		tabs.setCurrentTab(2);
 		find(tabs.getCurrentView(), HListView.class).get(0).getItemView(2).performClick();
 		assertTrue(slide.isShimmerEnabled());
+
+		// The pattern and image password locks' size tabs, the text password lock's colour.
+		pickLock(activity, R.id.pattern_lock);
+		PatternLockElement pattern = (PatternLockElement) activity.getStage().getLockElement();
+		tabs = find(root(activity), TabHost.class).get(0);
+		tabs.setCurrentTab(1);
+		((SeekBar) tabs.getCurrentView().findViewById(R.id.seeker)).setProgress(80);
+		assertEquals(0.8f, pattern.getItemSizeRatio(), 0.01f);
+		pickLock(activity, R.id.image_lock);
+		ImagePasswordLockElement image = (ImagePasswordLockElement) activity.getStage().getLockElement();
+		tabs = find(root(activity), TabHost.class).get(0);
+		tabs.setCurrentTab(1);
+		((SeekBar) tabs.getCurrentView().findViewById(R.id.seeker)).setProgress(60);
+		assertEquals(0.6f, image.getImageSizeRatio(), 0.01f);
+		pickLock(activity, R.id.text_lock);
+		TextPasswordLockElement text = (TextPasswordLockElement) activity.getStage().getLockElement();
+		tapAt(activity, 5, 5); // a tap off the lock leaves the keypad for the style menu
+		tabs = find(root(activity), TabHost.class).get(0);
+		find(tabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(1).performClick();
+		assertEquals(ColorPalette.accentColors[1], text.getTextColor());
+	}
+
+	/** Opens the lock list afresh and picks the lock. */
+	private static void pickLock(DiyActivity activity, int id) throws InterruptedException {
+		reopen(activity.findViewById(R.id.lock_menu_item));
+		root(activity).findViewById(id).performClick();
+		idle();
 	}
 }
