@@ -1,5 +1,6 @@
 package com.yy.only.activity;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -51,7 +52,7 @@ public class AdjustPhotoActivity extends BasicActivity {
 		tone.setOnClickListener(new AdjustToneClickListener(this, tone, contrast, filter, hue, sharpen, blur));
 		blur.setOnClickListener(new AdjustPhotoToggleClickListener(this, blur, contrast, filter, hue, sharpen, tone));
 
-		sourceBitmap = loadPhoto(Uri.parse(getIntent().getStringExtra("KEY_PHOTO_URI")));
+		sourceBitmap = loadPhoto(this, Uri.parse(getIntent().getStringExtra("KEY_PHOTO_URI")), MAX_SIZE * 2);
 		controller.post(new Runnable() {
 			@Override
 			public void run() {
@@ -69,19 +70,22 @@ public class AdjustPhotoActivity extends BasicActivity {
 		});
 	}
 
-	private Bitmap loadPhoto(Uri uri) {
+	/**
+	 * Decodes the photo, halving it until its longer side is at most maxSide; null when it cannot be read.
+	 */
+	static Bitmap loadPhoto(Context context, Uri uri, int maxSide) {
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			InputStream in = getContentResolver().openInputStream(uri);
+			InputStream in = context.getContentResolver().openInputStream(uri);
 			BitmapFactory.decodeStream(in, null, options);
 			in.close();
 			options.inSampleSize = 1;
-			while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIZE * 2) {
+			while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide) {
 				options.inSampleSize *= 2;
 			}
 			options.inJustDecodeBounds = false;
-			in = getContentResolver().openInputStream(uri);
+			in = context.getContentResolver().openInputStream(uri);
 			Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
 			in.close();
 			return bitmap;

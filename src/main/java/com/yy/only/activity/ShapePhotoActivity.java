@@ -1,7 +1,6 @@
 package com.yy.only.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -13,8 +12,6 @@ import android.widget.GridView;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.MaskPathParser;
 import com.yy.only.view.ShapeImageCropView;
-
-import java.io.InputStream;
 
 /**
  * Cuts a photo to one of the shapes below it, or to the fixed SVG shape the caller passes; confirm
@@ -66,23 +63,7 @@ public class ShapePhotoActivity extends BasicActivity {
 	}
 
 	final void loadInputImage(Uri uri) {
-		try {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			InputStream in = getContentResolver().openInputStream(uri);
-			BitmapFactory.decodeStream(in, null, options);
-			in.close();
-			options.inSampleSize = 1;
-			while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
-				options.inSampleSize *= 2;
-			}
-			options.inJustDecodeBounds = false;
-			in = getContentResolver().openInputStream(uri);
-			shapeView.setBitmap(BitmapFactory.decodeStream(in, null, options));
-			in.close();
-		} catch (Exception e) {
-			shapeView.setBitmap(null);
-		}
+		shapeView.setBitmap(AdjustPhotoActivity.loadPhoto(this, uri, 2048));
 	}
 
 	/** The SVG path scaled to fill 80% of the smaller side of the crop area, from (0, 0). */

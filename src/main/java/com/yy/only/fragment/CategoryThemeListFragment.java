@@ -1,7 +1,6 @@
 package com.yy.only.fragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.yy.only.common.OnlyApplication;
@@ -10,7 +9,6 @@ import com.yy.only.remote.ServerApi;
 import com.yy.only.storage.PreferenceStore;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.json.JSONObject;
 
@@ -33,13 +31,7 @@ public class CategoryThemeListFragment extends OnlineThemeGridListFragment {
 	 * Fills the grid's list with the themes kept from the last visit.
 	 */
 	final void createListAdapter() {
-		String json = PreferenceStore.getString("KEY_CATEGORY_LIST" + categoryCode, "");
-		if (!TextUtils.isEmpty(json)) {
-			ThemePackageModel[] list = new Gson().fromJson(json, ThemePackageModel[].class);
-			if (list != null) {
-				showThemes(new ArrayList<ThemePackageModel>(Arrays.asList(list)));
-			}
-		}
+		showKeptThemes("KEY_CATEGORY_LIST" + categoryCode);
 	}
 
 	/**

@@ -11,13 +11,16 @@ import android.view.animation.Animation;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
+import com.google.gson.Gson;
 import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.storage.PreferenceStore;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.ImageLoader;
 import com.yy.only.utils.PathUtils;
 import com.yy.only.utils.ValueHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 
@@ -213,13 +216,16 @@ public abstract class OnlineThemeGridListFragment extends OnlineThemeListFragmen
 	 */
 	protected final void showThemes(ArrayList<ThemePackageModel> list) {
 		themes.clear();
-		themes.addAll(list);
-		loadingMore = false;
-		if (loadMoreView != null) {
-			loadMoreView.setVisibility(View.INVISIBLE);
-		}
-		if (adapter != null) {
-			adapter.notifyDataSetChanged();
+		addThemes(list);
+	}
+
+	/**
+	 * Shows the list kept under the key from the last visit, if there is one.
+	 */
+	final void showKeptThemes(String key) {
+		String json = PreferenceStore.getString(key, "");
+		if (json.length() > 0) {
+			showThemes(new ArrayList<ThemePackageModel>(Arrays.asList(new Gson().fromJson(json, ThemePackageModel[].class))));
 		}
 	}
 

@@ -1,7 +1,6 @@
 package com.yy.only.fragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.yy.only.common.OnlyApplication;
@@ -10,7 +9,6 @@ import com.yy.only.remote.ServerApi;
 import com.yy.only.storage.PreferenceStore;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.json.JSONObject;
 
@@ -38,17 +36,7 @@ public class RecommendThemeListFragment extends OnlineThemeGridListFragment {
 	 * Shows the kept list.
 	 */
 	final void loadThemes() {
-		String json = PreferenceStore.getString("KEY_RECOMMEND_LIST" + type, "");
-		if (!TextUtils.isEmpty(json)) {
-			ThemePackageModel[] list = new Gson().fromJson(json, ThemePackageModel[].class);
-			if (list != null) {
-				showThemes(new ArrayList<ThemePackageModel>(Arrays.asList(list)));
-			}
-		}
-	}
-
-	private void saveThemes() {
-		PreferenceStore.putString("KEY_RECOMMEND_LIST" + type, new Gson().toJson(themes));
+		showKeptThemes("KEY_RECOMMEND_LIST" + type);
 	}
 
 	/**
@@ -76,7 +64,7 @@ public class RecommendThemeListFragment extends OnlineThemeGridListFragment {
 	protected final void onThemesLoaded(ArrayList<ThemePackageModel> list, long timestamp) {
 		listTimestamp = timestamp;
 		showThemes(list);
-		saveThemes();
+		PreferenceStore.putString("KEY_RECOMMEND_LIST" + type, new Gson().toJson(themes));
 	}
 
 	@Override

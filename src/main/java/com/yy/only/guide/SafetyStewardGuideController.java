@@ -15,7 +15,7 @@ import com.yy.only.storage.PreferenceStore;
  */
 public final class SafetyStewardGuideController {
 	public enum Device {
-		DEVICE_MIUI, DEVICE_OTHER
+		DEVICE_MIUI
 	}
 
 	// package name, app name, device of each blacklisted security app

@@ -102,7 +102,7 @@ public class TextEditorView extends FrameLayout {
 	/**
 	 * Multiplies the size ratio; refuses (false) sizes below 8 px or above 400 px.
 	 */
-	public final boolean scaleText(float scale, float unused) {
+	public final boolean scaleText(float scale, float focusX) {
 		float ratio = textSizeRatio * scale;
 		float size = textSize * ratio;
 		if (size < 8 || size > 400) {

@@ -56,7 +56,7 @@ public class YFragmentTabHost extends HorizontalScrollView {
         tabStrip = new LinearLayout(getContext());
         tabStrip.setOrientation(LinearLayout.HORIZONTAL);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        tabWidth = screenWidth / Math.min(4, Math.max(1, tabViews.size()));
+        tabWidth = screenWidth / Math.min(4, tabViews.size());
         for (int i = 0; i < tabViews.size(); i++) {
             View tabView = tabViews.get(i);
             tabView.setOnClickListener(new TabClickListener(this, i));
@@ -109,7 +109,7 @@ public class YFragmentTabHost extends HorizontalScrollView {
      * tells the listener. Selecting the current tab again does nothing.
      */
     public final void setCurrentTab(int index) {
-        if (index == currentTab || index < 0 || index >= tabSpecs.size()) {
+        if (index == currentTab) {
             return;
         }
         adapter.startUpdate(container);

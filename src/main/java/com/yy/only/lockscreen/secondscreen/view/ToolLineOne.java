@@ -45,12 +45,8 @@ public final class ToolLineOne extends LinearLayout {
      */
     final void refresh() {
         Context context = getContext();
-        try {
-            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            wifiToggle.setSelected(wifiManager.isWifiEnabled());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        wifiToggle.setSelected(wifiManager.isWifiEnabled());
         try {
             // hidden API, the counterpart of the setter the toggle uses
             ConnectivityManager connectivityManager =
