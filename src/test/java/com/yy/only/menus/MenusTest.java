@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -45,7 +46,14 @@ import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.yy.only.activity.ThemeTypeActivity;
+import com.yy.only.diy.DiyLayout;
+import com.yy.only.start.AppStarter;
+import com.yy.only.store.StoreTest;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +66,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 /**
  * The editor's element menus, pickers and photo screens, reached from the toolbar the way a user
@@ -65,6 +74,11 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
+
+	@After
+	public void releaseApplication() throws Exception {
+		AppStarter.releaseApplication();
+	}
 
 	/** The editor as the new-theme button opens it. */
 	private static DiyActivity openNewTheme() throws InterruptedException {
@@ -314,6 +328,36 @@ public class MenusTest {
 		idle();
 		HollowTextElement hollow = (HollowTextElement) activity.getStage().findElementOfType(131);
 		assertEquals(pickColour(activity, 2), hollow.getColorBelow());
+	}
+
+	/** A store theme's weather, date and battery plugins, opened through the pager's DIY button. */
+	@Test
+	public void storeThemePluginMenusColourTheirPlugins() throws Exception {
+		StandInServer.start();
+		final ThemeTypeActivity store = StoreTest.openCategory(2);
+		StoreTest.tapTheme(store, 2); // Sakura Ward holds the three plugins
+		store.findViewById(R.id.my_diy_left).performClick();
+		Intent edit = AppStarter.waitFor(new Callable<Intent>() {
+			public Intent call() {
+				return Shadows.shadowOf(store).getNextStartedActivity();
+			}
+		});
+		final DiyActivity activity = Robolectric.buildActivity(DiyActivity.class, edit).setup().get();
+		AppStarter.waitFor(new Callable<DiyElement>() {
+			public DiyElement call() {
+				return activity.getStage().findElementOfType(130); // the stage is restored
+			}
+		});
+		DiyLayout layout = activity.getStage().getStageLayout();
+		int index = 1;
+		for (int type = 128; type <= 130; type++) {
+			DiyElement plugin = activity.getStage().findElementOfType(type);
+			Rect bounds = DiyLayout.getChildBounds(plugin.getElementView());
+			tapAt(activity, bounds.exactCenterX() - layout.getScrollX(), bounds.exactCenterY() - layout.getScrollY());
+			find(root(activity), ColorSelectorBar.class).get(0).getItemView(++index).performClick();
+			int colour = ColorPalette.backgroundColors[index];
+			assertEquals(colour, find(plugin.getElementView(), TextView.class).get(0).getCurrentTextColor());
+		}
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class StoreTest {
 	}
 
 	/** Tab 1, the category tile at the index (2 is the first server type, Anime). */
-	static ThemeTypeActivity openCategory(int index) throws Exception {
+	public static ThemeTypeActivity openCategory(int index) throws Exception {
 		return openCategory(AppStarter.startToMyActivity(), index);
 	}
 
@@ -87,7 +87,7 @@ public class StoreTest {
 	}
 
 	/** Taps the theme at the position in the category grid, which opens the pager. */
-	static void tapTheme(ThemeTypeActivity activity, int position) {
+	public static void tapTheme(ThemeTypeActivity activity, int position) {
 		GridView grid = (GridView) activity.findViewById(R.id.grid_view);
 		grid.getChildAt(position).findViewById(R.id.image).performClick();
 		Shadows.shadowOf(activity.getMainLooper()).idle();

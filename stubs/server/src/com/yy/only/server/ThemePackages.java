@@ -1,8 +1,9 @@
 /*
  * Part of the server stand-in (see StandInServer): makes the theme packages it serves, in the app's own
  * format. A package is the theme folder zipped by ZipUtils.zip: StageStorage.THEME_FILE_NAME written by
- * StageStorage.toJson (a ThemeModel with its StageModel: background, a text, a sticker and one lock, placed
- * on a 1080 x 1920 stage), the element images as small PNGs, and the stage snapshots the app keeps beside them.
+ * StageStorage.toJson (a ThemeModel with its StageModel: background, a text, a sticker, one lock and the
+ * theme's plugins, placed on a 1080 x 1920 stage), the element images as small PNGs, and the stage snapshots
+ * the app keeps beside them.
  */
 package com.yy.only.server;
 
@@ -12,6 +13,7 @@ import com.yy.only.diy.model.BackgroundElementModel;
 import com.yy.only.diy.model.DragLockElementModel;
 import com.yy.only.diy.model.ElementModel;
 import com.yy.only.diy.model.LengthModel;
+import com.yy.only.diy.model.PluginElementModel;
 import com.yy.only.diy.model.StageModel;
 import com.yy.only.diy.model.StickyElementModel;
 import com.yy.only.diy.model.TextElementModel;
@@ -86,6 +88,14 @@ final class ThemePackages {
             lock.setShimmerImagePath(image(dir, images, "image_shimmer", 64, 16, "#FFFFFF"));
             lock.setTextSize(40.0f);
             elements.add(lock);
+        }
+        if (theme.has("plugins")) {
+            // weather, date and battery, one above the other, in the theme's text colour
+            for (int type = 128; type <= 130; type++) {
+                PluginElementModel plugin = place(new PluginElementModel(type), 0, -800 + 200 * (type - 128), 480, 120);
+                plugin.setColor(argb(textColor));
+                elements.add(plugin);
+            }
         }
         for (int i = 0; i < elements.size(); i++) {
             elements.get(i).setElementId(i + 1);
