@@ -21,7 +21,6 @@ import com.yy.only.activity.PersonalProfileActivity;
 import com.yy.only.server.StandInServer;
 import com.yy.only.start.AppStarter;
 import com.yy.only.tokyoghoul6.R;
-import com.yy.only.view.YFragmentTabHost;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -50,8 +48,7 @@ public class AccountTest {
 
 	/** The account button of the my-themes tab, and the activity it starts. */
 	static Intent tapAccount(MyActivity main) {
-		((YFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabViews().get(3).performClick();
-		ShadowLooper.idleMainLooper();
+		AppStarter.openTab(main, 3);
 		main.findViewById(R.id.fragment_tab_content).findViewById(R.id.start_account_btn).performClick();
 		return Shadows.shadowOf(main).getNextStartedActivity();
 	}
@@ -62,6 +59,15 @@ public class AccountTest {
 		login.findViewById(R.id.login_qq).performClick();
 		assertTrue(login.isFinishing());
 		return Shadows.shadowOf(login).getResultIntent();
+	}
+
+	/** The settings menu's item at the position, and the activity it starts. */
+	private static Intent openSetting(MyActivity main, int position) {
+		main.findViewById(R.id.more_btn).performClick();
+		ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.sm_setting_menu);
+		menu.performItemClick(null, position, position);
+		return Shadows.shadowOf(main).getNextStartedActivity();
 	}
 
 	static PersonalProfileActivity openProfile() throws Exception {
@@ -114,11 +120,7 @@ public class AccountTest {
 		int[] positions = {0, 1, 3};
 		Class<?>[] screens = {HelpActivity.class, LockSettingActivity.class, AboutActivity.class};
 		for (int i = 0; i < positions.length; i++) {
-			main.findViewById(R.id.more_btn).performClick();
-			ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-					.getContentView().findViewById(R.id.sm_setting_menu);
-			menu.performItemClick(null, positions[i], positions[i]);
-			Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+			Intent next = openSetting(main, positions[i]);
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 			Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup().get();
 			assertFalse(AppStarter.visibleTexts(screen.getWindow().getDecorView()).isEmpty());
@@ -129,12 +131,7 @@ public class AccountTest {
 	public void sendFeedbackAndRefuseAnEmptyOne() throws Exception {
 		StandInServer.start();
 		MyActivity main = AppStarter.startToMyActivity();
-		main.findViewById(R.id.more_btn).performClick();
-		ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(R.id.sm_setting_menu);
-		menu.performItemClick(null, 2, 2);
-		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
-				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, openSetting(main, 2)).setup().get();
 		feedback.findViewById(R.id.feedback_submit).performClick();
 		assertEquals(feedback.getString(R.string.input_your_add_content), ShadowToast.getTextOfLatestToast());
 		assertFalse(feedback.isFinishing());

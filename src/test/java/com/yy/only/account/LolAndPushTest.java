@@ -77,18 +77,7 @@ public class LolAndPushTest {
 		new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
 		Intent splash = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-		Activity activity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
-		while (!(activity instanceof MyActivity)) {
-			final Activity current = activity;
-			Intent next = AppStarter.waitFor(new Callable<Intent>() {
-				public Intent call() {
-					return Shadows.shadowOf(current).getNextStartedActivity();
-				}
-			});
-			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-					.setup().get();
-		}
-		final MyActivity main = (MyActivity) activity;
+		final MyActivity main = AppStarter.startToMyActivity(splash);
 		Intent web = AppStarter.waitFor(new Callable<Intent>() {
 			public Intent call() {
 				return Shadows.shadowOf(main).getNextStartedActivity();

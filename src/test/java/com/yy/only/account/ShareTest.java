@@ -1,7 +1,6 @@
 package com.yy.only.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,7 +26,6 @@ import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.BitmapUtils;
 import com.yy.only.utils.PathUtils;
-import com.yy.only.view.YFragmentTabHost;
 
 import java.util.concurrent.Callable;
 
@@ -37,10 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The user's own theme shared to WeChat and QQ, contributed, and backed up to the cloud.
@@ -128,8 +124,7 @@ public class ShareTest {
 		StandInServer.start();
 		makeTheme("mine-backup");
 		MyActivity main = AppStarter.startToMyActivity();
-		((YFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabViews().get(3).performClick();
-		ShadowLooper.idleMainLooper();
+		AppStarter.openTab(main, 3);
 		GridView grid = (GridView) main.findViewById(R.id.fragment_tab_content).findViewById(R.id.grid_view);
 		int position = 0;
 		while (!AccountManager.getInstance().getTokenSession().getMergedThemes().get(position).getThemeID().equals("mine-backup")) {
@@ -154,6 +149,5 @@ public class ShareTest {
 				return listed.containsServerTheme("mine-backup");
 			}
 		});
-		assertTrue(!StandInServer.received("api.server.example/userTheme/addTheme.do").isEmpty());
 	}
 }

@@ -28,7 +28,6 @@ import com.yy.only.storage.ThemeProvider;
 import com.yy.only.utils.PathUtils;
 import com.yy.only.utils.ZipUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,12 +45,7 @@ import java.util.LinkedList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreStorageTest {
-	private Context context;
-
-	@Before
-	public void setUp() {
-		context = RuntimeEnvironment.getApplication();
-	}
+	private final Context context = RuntimeEnvironment.getApplication();
 
 	private static ThemeModel theme(String id) {
 		TextElementModel text = new TextElementModel();

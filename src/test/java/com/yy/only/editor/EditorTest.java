@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -33,9 +32,7 @@ import com.yy.only.storage.StageStorage;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.view.StickyImageViewPager;
-import com.yy.only.view.YFragmentTabHost;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -64,11 +61,10 @@ public class EditorTest {
 	}
 
 	/** Tab 3 of the main screen, its new-theme button, then the started editor. */
-	private static DiyActivity openNewTheme() throws Exception {
+	public static DiyActivity openNewTheme() throws Exception {
 		StandInServer.start();
 		MyActivity main = AppStarter.startToMyActivity();
-		((YFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabViews().get(3).performClick();
-		ShadowLooper.idleMainLooper();
+		AppStarter.openTab(main, 3);
 		main.findViewById(R.id.fragment_tab_content).findViewById(R.id.new_theme_btn).performClick();
 		return open(Shadows.shadowOf(main).getNextStartedActivity());
 	}
@@ -85,23 +81,9 @@ public class EditorTest {
 		return activity;
 	}
 
-	private static void click(Activity activity, int id) {
+	public static void click(Activity activity, int id) {
 		activity.getWindow().getDecorView().findViewById(id).performClick();
 		ShadowLooper.idleMainLooper();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends View> ArrayList<T> find(View root, Class<T> type) {
-		ArrayList<T> found = new ArrayList<T>();
-		if (type.isInstance(root)) {
-			found.add((T) root);
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-			}
-		}
-		return found;
 	}
 
 	private static int countOf(Stage stage, int mask) {
@@ -129,9 +111,9 @@ public class EditorTest {
 	/** The sticker menu's first cartoon sticker (the tab's pager sits off the view tree in Robolectric). */
 	private static void addSticker(Activity activity) {
 		click(activity, R.id.sticky_menu_item);
-		View tab = find(activity.getWindow().getDecorView(), TabHost.class).get(0).getCurrentView();
-		StickyImageViewPager pager = find(tab, StickyImageViewPager.class).get(0);
-		find((View) pager.getAdapter().instantiateItem(pager, 0), ImageView.class).get(0).performClick();
+		View tab = AppStarter.find(activity.getWindow().getDecorView(), TabHost.class).get(0).getCurrentView();
+		StickyImageViewPager pager = AppStarter.find(tab, StickyImageViewPager.class).get(0);
+		AppStarter.find((View) pager.getAdapter().instantiateItem(pager, 0), ImageView.class).get(0).performClick();
 	}
 
 	@Test
@@ -248,10 +230,10 @@ public class EditorTest {
 				.setup().get();
 		AppStarter.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return !find(setting.getWindow().getDecorView(), TextPasswordLockView.class).isEmpty();
+				return !AppStarter.find(setting.getWindow().getDecorView(), TextPasswordLockView.class).isEmpty();
 			}
 		});
-		TextPasswordLockView keys = find(setting.getWindow().getDecorView(), TextPasswordLockView.class).get(0);
+		TextPasswordLockView keys = AppStarter.find(setting.getWindow().getDecorView(), TextPasswordLockView.class).get(0);
 		type(keys, "1234");
 		type(keys, "1235"); // a mismatch is refused: it asks for a new password again
 		assertEquals(setting.getString(R.string.password_setting_enter),
@@ -277,13 +259,13 @@ public class EditorTest {
 		for (View view : wm.getViews()) {
 			lockScreen = view.getId() == R.id.lock_screen_root_container ? view : lockScreen;
 		}
-		assertFalse(find(lockScreen, TextPasswordLockView.class).isEmpty());
+		assertFalse(AppStarter.find(lockScreen, TextPasswordLockView.class).isEmpty());
 	}
 
 	/** Taps the keys with the digits' labels. */
-	private static void type(View keys, String digits) {
+	public static void type(View keys, String digits) {
 		for (char c : digits.toCharArray()) {
-			for (TextView label : find(keys, TextView.class)) {
+			for (TextView label : AppStarter.find(keys, TextView.class)) {
 				if (label.getText().toString().equals(String.valueOf(c))) {
 					((View) label.getParent()).performClick();
 					break;

@@ -15,7 +15,6 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.yy.only.activity.LockScreenActivity;
 import com.yy.only.activity.LockSettingActivity;
@@ -36,6 +35,7 @@ import com.yy.only.diy.element.lock.TextSlideLockElement;
 import com.yy.only.diy.element.lock.TextPasswordLockView;
 import com.yy.only.diy.model.StageModel;
 import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.editor.EditorTest;
 import com.yy.only.server.StandInServer;
 import com.yy.only.start.AppStarter;
 import com.yy.only.storage.StageStorage;
@@ -96,15 +96,10 @@ public class LockScreenTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Applies another theme, turns the screen off and lays the lock screen out. */
+	/** Applies another theme and turns the screen off. */
 	private ViewGroup lockWith(String id, DiyElement lock, String password) {
 		apply(id, lock, password);
-		ViewGroup lockScreen = screenOff();
-		DisplayMetrics screen = app.getResources().getDisplayMetrics();
-		lockScreen.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-		lockScreen.layout(0, 0, screen.widthPixels, screen.heightPixels);
-		return lockScreen;
+		return screenOff();
 	}
 
 	/** A stroke through the pattern's cells (row-major indices). */
@@ -132,10 +127,18 @@ public class LockScreenTest {
 		startWith(id, new TextPasswordLockElement(app), "49505152");
 	}
 
+	/** Turns the screen off and lays the lock screen out on the display. */
 	private ViewGroup screenOff() {
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		ShadowLooper.idleMainLooper();
-		return lockScreen();
+		ViewGroup lockScreen = lockScreen();
+		DisplayMetrics screen = app.getResources().getDisplayMetrics();
+		if (lockScreen != null) {
+			lockScreen.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+			lockScreen.layout(0, 0, screen.widthPixels, screen.heightPixels);
+		}
+		return lockScreen;
 	}
 
 	private ViewGroup lockScreen() {
@@ -149,41 +152,11 @@ public class LockScreenTest {
 	}
 
 	private static <T extends View> T find(View view, Class<T> cls) {
-		if (cls.isInstance(view)) {
-			return cls.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), cls);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static View findText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return AppStarter.find(view, cls).get(0);
 	}
 
 	private static void typeDigits(ViewGroup lockScreen, String digits) {
-		TextPasswordLockView keys = find(lockScreen, TextPasswordLockView.class);
-		for (char c : digits.toCharArray()) {
-			((View) findText(keys, String.valueOf(c)).getParent()).performClick();
-		}
-		ShadowLooper.idleMainLooper();
+		EditorTest.type(find(lockScreen, TextPasswordLockView.class), digits);
 	}
 
 	private static void touch(View view, int action, float x, float y) {
@@ -194,20 +167,12 @@ public class LockScreenTest {
 	}
 
 	@Test
-	public void screenOffShowsTheAppliedThemesStage() throws Exception {
-		applyTextPasswordTheme("lock-test-show");
-		ViewGroup lockScreen = screenOff();
-		assertNotNull(lockScreen);
-		assertNotNull(lockScreen.findViewById(R.id.lock_screen_stage_view));
-		assertNotNull(find(lockScreen, TextPasswordLockView.class));
-		Intent started = Shadows.shadowOf(app).getNextStartedActivity();
-		assertEquals(LockScreenActivity.class.getName(), started.getComponent().getClassName());
-	}
-
-	@Test
-	public void textPasswordRefusesAWrongPasswordAndUnlocksWithItsOwn() throws Exception {
+	public void screenOffShowsTheStageAndTheTextPasswordUnlocksWithItsOwn() throws Exception {
 		applyTextPasswordTheme("lock-test-text");
 		ViewGroup lockScreen = screenOff();
+		assertNotNull(lockScreen.findViewById(R.id.lock_screen_stage_view));
+		Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+		assertEquals(LockScreenActivity.class.getName(), started.getComponent().getClassName());
 		typeDigits(lockScreen, "9999");
 		assertNotNull(lockScreen());
 		typeDigits(lockScreen, "1234");
@@ -287,13 +252,10 @@ public class LockScreenTest {
 	public void dragUpOpensThePanelAndTheWifiToggleSwitchesWifi() throws Exception {
 		applyTextPasswordTheme("lock-test-panel");
 		ViewGroup lockScreen = screenOff();
-		lockScreen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		lockScreen.layout(0, 0, 480, 800);
-		int height = app.getResources().getDisplayMetrics().heightPixels;
-		touch(lockScreen, MotionEvent.ACTION_DOWN, 240, height - 5);
-		touch(lockScreen, MotionEvent.ACTION_MOVE, 240, height - 300);
-		touch(lockScreen, MotionEvent.ACTION_UP, 240, height - 400);
+		int height = lockScreen.getHeight();
+		touch(lockScreen, MotionEvent.ACTION_DOWN, 100, height - 5);
+		touch(lockScreen, MotionEvent.ACTION_MOVE, 100, height - 300);
+		touch(lockScreen, MotionEvent.ACTION_UP, 100, height - 400);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		View wifiToggle = lockScreen.findViewById(R.id.wifi_toggle);
 		assertTrue(wifiToggle.isShown());

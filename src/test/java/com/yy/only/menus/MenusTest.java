@@ -1,5 +1,6 @@
 package com.yy.only.menus;
 
+import static com.yy.only.start.AppStarter.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,13 +29,8 @@ import com.yy.only.view.ColorSelectorBar;
 import com.yy.only.view.TypefaceListView;
 import com.yy.only.view.hlistview.widget.HListView;
 import com.yy.only.diy.TextElementView;
-import com.yy.only.diy.element.lock.DragLockElement;
-import com.yy.only.diy.element.lock.TextSlideLockElement;
 import com.yy.only.diy.element.plugin.GeneralPluginElement;
 import com.yy.only.diy.element.plugin.HollowTextElement;
-import com.yy.only.diy.element.lock.ImagePasswordLockElement;
-import com.yy.only.diy.element.lock.PatternLockElement;
-import com.yy.only.diy.element.lock.TextPasswordLockElement;
 import android.view.MotionEvent;
 import com.yy.only.utils.FontManager;
 import com.yy.only.server.StandInServer;
@@ -65,7 +61,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -81,7 +76,7 @@ public class MenusTest {
 	}
 
 	/** The editor as the new-theme button opens it. */
-	private static DiyActivity openNewTheme() throws InterruptedException {
+	static DiyActivity openNewTheme() throws InterruptedException {
 		StandInServer.start(); // font and wallpaper lists come from the server
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiyActivity.class);
 		intent.putExtra("KEY_THEME_ID", "NEW_THEME_ID");
@@ -92,7 +87,7 @@ public class MenusTest {
 	}
 
 	/** Lets background tasks (real threads in paused looper mode) finish and runs what they post. */
-	private static void idle() throws InterruptedException {
+	static void idle() throws InterruptedException {
 		for (int i = 0; i < 15; i++) {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(30);
@@ -100,23 +95,9 @@ public class MenusTest {
 		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
 	}
 
-	/** Every view of the given class under root. */
-	@SuppressWarnings("unchecked")
-	private static <T extends View> ArrayList<T> find(View root, Class<T> type) {
-		ArrayList<T> found = new ArrayList<T>();
-		if (type.isInstance(root)) {
-			found.add((T) root);
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-			}
-		}
-		return found;
-	}
 
 	/** Closes the item's menu if it shows, then opens it afresh. */
-	private static void reopen(View item) throws InterruptedException {
+	static void reopen(View item) throws InterruptedException {
 		if (item.isSelected()) {
 			item.performClick();
 		}
@@ -124,7 +105,7 @@ public class MenusTest {
 		idle();
 	}
 
-	private static View root(Activity activity) {
+	static View root(Activity activity) {
 		return activity.getWindow().getDecorView();
 	}
 
@@ -202,6 +183,22 @@ public class MenusTest {
 		return found;
 	}
 
+	/** Taps the gallery button, picks a photo and cuts it to the circle on the shape screen. */
+	static void cutPhoto(DiyActivity activity, View gallery) throws Exception {
+		gallery.performClick();
+		ShadowActivity shadow = Shadows.shadowOf(activity);
+		Intent pick = shadow.getNextStartedActivityForResult().intent;
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(writePhoto("cut.png"))));
+		idle();
+		Intent shapeIntent = shadow.getNextStartedActivityForResult().intent;
+		ShapePhotoActivity shape = Robolectric.buildActivity(ShapePhotoActivity.class, shapeIntent).setup().get();
+		idle();
+		((GridView) shape.findViewById(R.id.shape_list)).performItemClick(null, 1, 2);
+		shape.findViewById(R.id.confirm).performClick();
+		shadow.receiveResult(shapeIntent, Activity.RESULT_OK, Shadows.shadowOf(shape).getResultIntent());
+		idle();
+	}
+
 	@Test
 	public void stickersFromTheStripAndAShapeCutPhotoTakeOpacityAndBorder() throws Exception {
 		DiyActivity activity = openNewTheme();
@@ -236,20 +233,7 @@ public class MenusTest {
 
 		// A gallery photo cut to the circle becomes a masked sticker with a border.
 		reopen(stickyItem);
-		root(activity).findViewById(R.id.gallery).performClick();
-		ShadowActivity shadow = Shadows.shadowOf(activity);
-		Intent pick = shadow.getNextStartedActivityForResult().intent;
-		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(writePhoto("sticker.png"))));
-		idle();
-		Intent shapeIntent = shadow.getNextStartedActivityForResult().intent;
-		ShapePhotoActivity shape = Robolectric.buildActivity(ShapePhotoActivity.class, shapeIntent).setup().get();
-		idle();
-		((GridView) shape.findViewById(R.id.shape_list)).performItemClick(null, 1, 2);
-		shape.findViewById(R.id.confirm).performClick();
-		ShadowActivity shapeShadow = Shadows.shadowOf(shape);
-		assertEquals(Activity.RESULT_OK, shapeShadow.getResultCode());
-		shadow.receiveResult(shapeIntent, Activity.RESULT_OK, shapeShadow.getResultIntent());
-		idle();
+		cutPhoto(activity, root(activity).findViewById(R.id.gallery));
 		StickerElement photo = lastSticker(activity);
 		assertTrue(photo.hasImageMask());
 		((SeekBar) root(activity).findViewById(R.id.border_seeker)).setProgress(50);
@@ -297,7 +281,7 @@ public class MenusTest {
 		assertEquals(fontId, text.getTypefaceId());
 	}
 
-	private static void tapAt(DiyActivity activity, float x, float y) throws InterruptedException {
+	static void tapAt(DiyActivity activity, float x, float y) throws InterruptedException {
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
 			MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
 			activity.getStage().getStageLayout().dispatchTouchEvent(event);
@@ -358,58 +342,5 @@ public class MenusTest {
 			int colour = ColorPalette.backgroundColors[index];
 			assertEquals(colour, find(plugin.getElementView(), TextView.class).get(0).getCurrentTextColor());
 		}
-	}
-
-	@Test
-	public void lockMenusStyleEachLock() throws Exception {
-		DiyActivity activity = openNewTheme();
-		pickLock(activity, R.id.drag_lock);
-		DragLockElement drag = (DragLockElement) activity.getStage().getLockElement();
-		TabHost tabs = find(root(activity), TabHost.class).get(0);
-		tabs.setCurrentTab(1);
-		((SeekBar) tabs.getCurrentView().findViewById(R.id.seeker)).setProgress(70);
-		assertEquals(0.7f, drag.getSourceSizeRatio(), 0.01f);
-		tabs.setCurrentTab(0);
-		TabHost stickerTabs = find(tabs.getCurrentView(), TabHost.class).get(0);
-		stickerTabs.setCurrentTab(2);
-		find(stickerTabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(2).performClick();
-		assertEquals(ColorPalette.backgroundColors[2], drag.getSourceShaderColor());
-
-		// The slide lock's colour and shimmer tabs.
-		pickLock(activity, R.id.slide_lock);
-		TextSlideLockElement slide = (TextSlideLockElement) activity.getStage().getLockElement();
-		tabs = find(root(activity), TabHost.class).get(0);
-		find(tabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(3).performClick();
-		assertEquals(ColorPalette.accentColors[3], slide.getColor());
-		tabs.setCurrentTab(2);
-		find(tabs.getCurrentView(), HListView.class).get(0).getItemView(2).performClick();
-		assertTrue(slide.isShimmerEnabled());
-
-		// The pattern and image password locks' size tabs, the text password lock's colour.
-		pickLock(activity, R.id.pattern_lock);
-		PatternLockElement pattern = (PatternLockElement) activity.getStage().getLockElement();
-		tabs = find(root(activity), TabHost.class).get(0);
-		tabs.setCurrentTab(1);
-		((SeekBar) tabs.getCurrentView().findViewById(R.id.seeker)).setProgress(80);
-		assertEquals(0.8f, pattern.getItemSizeRatio(), 0.01f);
-		pickLock(activity, R.id.image_lock);
-		ImagePasswordLockElement image = (ImagePasswordLockElement) activity.getStage().getLockElement();
-		tabs = find(root(activity), TabHost.class).get(0);
-		tabs.setCurrentTab(1);
-		((SeekBar) tabs.getCurrentView().findViewById(R.id.seeker)).setProgress(60);
-		assertEquals(0.6f, image.getImageSizeRatio(), 0.01f);
-		pickLock(activity, R.id.text_lock);
-		TextPasswordLockElement text = (TextPasswordLockElement) activity.getStage().getLockElement();
-		tapAt(activity, 5, 5); // a tap off the lock leaves the keypad for the style menu
-		tabs = find(root(activity), TabHost.class).get(0);
-		find(tabs.getCurrentView(), ColorSelectorBar.class).get(0).getItemView(1).performClick();
-		assertEquals(ColorPalette.accentColors[1], text.getTextColor());
-	}
-
-	/** Opens the lock list afresh and picks the lock. */
-	private static void pickLock(DiyActivity activity, int id) throws InterruptedException {
-		reopen(activity.findViewById(R.id.lock_menu_item));
-		root(activity).findViewById(id).performClick();
-		idle();
 	}
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.yy.only.activity.MyActivity;
 import com.yy.only.activity.SplashActivity;
+import com.yy.only.tokyoghoul6.R;
+import com.yy.only.view.YFragmentTabHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,20 +44,42 @@ public final class AppStarter {
 	}
 
 	public static MyActivity startToMyActivity() throws Exception {
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-		Activity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-		while (!(activity instanceof MyActivity)) {
-			final Activity current = activity;
-			Intent next = waitFor(new Callable<Intent>() {
+		return startToMyActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+	}
+
+	/** Starts the intent's activity, then each activity it starts, until MyActivity shows. */
+	public static MyActivity startToMyActivity(Intent next) throws Exception {
+		while (true) {
+			Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+			final Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+			if (activity instanceof MyActivity) {
+				return (MyActivity) activity;
+			}
+			next = waitFor(new Callable<Intent>() {
 				public Intent call() {
-					return Shadows.shadowOf(current).getNextStartedActivity();
+					return Shadows.shadowOf(activity).getNextStartedActivity();
 				}
 			});
-			Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			activity = Robolectric.buildActivity(cls, next).setup().get();
 		}
-		return (MyActivity) activity;
+	}
+
+	/** Taps the main screen's tab. */
+	public static void openTab(MyActivity main, int index) {
+		((YFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabViews().get(index).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Every view of the class under root. */
+	public static <T extends View> List<T> find(View root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+		}
+		return found;
 	}
 
 	/**

@@ -3,7 +3,6 @@ package com.yy.only.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.GridView;
 
 import com.yy.only.activity.MyActivity;
@@ -12,7 +11,6 @@ import com.yy.only.server.StandInServer;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.view.YFragmentTabHost;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -47,15 +45,14 @@ public class StartAppTest {
 	public void eachTabShowsItsContent() throws Exception {
 		StandInServer.start();
 		final MyActivity activity = AppStarter.startToMyActivity();
-		List<View> tabs = ((YFragmentTabHost) activity.findViewById(R.id.fragment_tab_host)).getTabViews();
 		// categories: the two fixed entries and the types from the server
-		tabs.get(1).performClick();
+		AppStarter.openTab(activity, 1);
 		AppStarter.waitFor(gridFilled(activity, 3));
 		// discovery: the banner header and the recommended apps
-		tabs.get(2).performClick();
+		AppStarter.openTab(activity, 2);
 		AppStarter.waitFor(gridFilled(activity, 2));
 		// my themes: none yet, so the new-theme button and the empty hint
-		tabs.get(3).performClick();
+		AppStarter.openTab(activity, 3);
 		AppStarter.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return activity.findViewById(R.id.start_my_empty) != null;

@@ -31,7 +31,6 @@ import com.yy.only.start.AppStarter;
 import com.yy.only.theme.AppDownloadManager;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
-import com.yy.only.view.YFragmentTabHost;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -40,7 +39,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -138,7 +136,7 @@ public class StoreExtrasTest {
 
 	/** Tab 2, the banner of the class (the pager is moved along until that banner shows). */
 	static View banner(final MyActivity main, final Class<?> adClass) throws Exception {
-		((YFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabViews().get(2).performClick();
+		AppStarter.openTab(main, 2);
 		AppStarter.waitFor(StoreTest.filled((GridView) main.findViewById(R.id.grid_view), 2));
 		return AppStarter.waitFor(new Callable<View>() {
 			public View call() {

@@ -21,7 +21,6 @@ import com.yy.only.share.WeChatShareActivity;
 import com.yy.only.start.AppStarter;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
-import com.yy.only.view.YFragmentTabHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +67,7 @@ public class StoreTest {
 	}
 
 	static ThemeTypeActivity openCategory(MyActivity main, int index) throws Exception {
-		((YFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabViews().get(1).performClick();
+		AppStarter.openTab(main, 1);
 		GridView grid = (GridView) main.findViewById(R.id.grid_view);
 		AppStarter.waitFor(filled(grid, 5));
 		grid.performItemClick(null, index, index);
@@ -164,8 +163,7 @@ public class StoreTest {
 	public void searchKeywordTagAndNoResult() throws Exception {
 		StandInServer.start();
 		MyActivity main = AppStarter.startToMyActivity();
-		((YFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabViews().get(1).performClick();
-		Shadows.shadowOf(main.getMainLooper()).idle();
+		AppStarter.openTab(main, 1);
 		main.findViewById(R.id.search_theme_btn).performClick();
 		final SearchActivity search = next(main, SearchActivity.class);
 		// the hot tags
