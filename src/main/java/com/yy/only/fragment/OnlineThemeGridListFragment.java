@@ -13,6 +13,7 @@ import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.remote.ServerApi;
 import com.yy.only.storage.PreferenceStore;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.ImageLoader;
@@ -48,24 +49,42 @@ public abstract class OnlineThemeGridListFragment extends OnlineThemeListFragmen
 	private boolean refreshFailed;
 
 	/**
-	 * Whether a page that carries the list time given belongs to the list shown now.
+	 * The server's type of the themes listed (getThemeList.do), and the key the list is kept under
+	 * between visits (see showKeptThemes).
 	 */
-	protected abstract boolean isRequestValid(long timestamp);
+	int listType;
+	private String keptKey;
+	private long listTimestamp;
 
 	/**
-	 * The first page arrived: the subclass keeps what it needs and shows the themes.
+	 * Whether a page that carries the list time given belongs to the list shown now.
 	 */
-	protected abstract void onThemesLoaded(ArrayList<ThemePackageModel> themes, long timestamp);
+	protected boolean isRequestValid(long timestamp) {
+		return timestamp == listTimestamp;
+	}
+
+	/**
+	 * The first page arrived: its list time is kept, the themes shown and kept for the next visit.
+	 */
+	protected void onThemesLoaded(ArrayList<ThemePackageModel> list, long timestamp) {
+		listTimestamp = timestamp;
+		showThemes(list);
+		PreferenceStore.putString(keptKey, new Gson().toJson(themes));
+	}
 
 	/**
 	 * A later page arrived; returns false when there is nothing more to load.
 	 */
-	protected abstract boolean applyThemes(ArrayList<ThemePackageModel> themes);
+	protected boolean applyThemes(ArrayList<ThemePackageModel> list) {
+		return addThemes(list);
+	}
 
 	/**
 	 * Sends the request for the themes from index start.
 	 */
-	protected abstract com.duowan.mobile.netroid.b.c createThemeRequest(int start, com.duowan.mobile.netroid.p<JSONObject> requestListener);
+	protected com.duowan.mobile.netroid.b.c createThemeRequest(int start, com.duowan.mobile.netroid.p<JSONObject> requestListener) {
+		return ServerApi.getThemeList(listType, start, 18, requestListener);
+	}
 
 	static void bindGridItem(OnlineThemeGridListFragment fragment, ThemeItemHolder holder, int position, ThemePackageModel theme) {
 		((ThemeItemInfo) holder.themeItemView.getTag()).index = position;
@@ -223,6 +242,7 @@ public abstract class OnlineThemeGridListFragment extends OnlineThemeListFragmen
 	 * Shows the list kept under the key from the last visit, if there is one.
 	 */
 	final void showKeptThemes(String key) {
+		keptKey = key;
 		String json = PreferenceStore.getString(key, "");
 		if (json.length() > 0) {
 			showThemes(new ArrayList<ThemePackageModel>(Arrays.asList(new Gson().fromJson(json, ThemePackageModel[].class))));

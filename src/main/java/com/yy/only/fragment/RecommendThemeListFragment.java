@@ -2,24 +2,20 @@ package com.yy.only.fragment;
 
 import android.os.Bundle;
 
-import com.google.gson.Gson;
 import com.yy.only.common.OnlyApplication;
 import com.yy.only.diy.model.ThemePackageModel;
-import com.yy.only.remote.ServerApi;
-import com.yy.only.storage.PreferenceStore;
 
 import java.util.ArrayList;
-
-import org.json.JSONObject;
 
 /**
  * The recommended themes (tab 0). The list of the last start is kept under KEY_RECOMMEND_LIST
  * plus the list type and shown at once; the server's list replaces it as soon as it arrives.
  */
 public class RecommendThemeListFragment extends OnlineThemeGridListFragment {
-	// -1 is the recommend list of all themes
-	private final int type = -1;
-	private long listTimestamp;
+	{
+		// -1 is the recommend list of all themes
+		listType = -1;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +32,7 @@ public class RecommendThemeListFragment extends OnlineThemeGridListFragment {
 	 * Shows the kept list.
 	 */
 	final void loadThemes() {
-		showKeptThemes("KEY_RECOMMEND_LIST" + type);
+		showKeptThemes("KEY_RECOMMEND_LIST" + listType);
 	}
 
 	/**
@@ -53,27 +49,5 @@ public class RecommendThemeListFragment extends OnlineThemeGridListFragment {
 		list.add(0, themeModel);
 		showThemes(list);
 		applyTheme(themeModel);
-	}
-
-	@Override
-	protected final boolean isRequestValid(long timestamp) {
-		return timestamp == listTimestamp;
-	}
-
-	@Override
-	protected final void onThemesLoaded(ArrayList<ThemePackageModel> list, long timestamp) {
-		listTimestamp = timestamp;
-		showThemes(list);
-		PreferenceStore.putString("KEY_RECOMMEND_LIST" + type, new Gson().toJson(themes));
-	}
-
-	@Override
-	protected final boolean applyThemes(ArrayList<ThemePackageModel> list) {
-		return addThemes(list);
-	}
-
-	@Override
-	protected final com.duowan.mobile.netroid.b.c createThemeRequest(int start, com.duowan.mobile.netroid.p<JSONObject> requestListener) {
-		return ServerApi.getThemeList(type, start, 18, requestListener);
 	}
 }
