@@ -10,7 +10,7 @@ first = subprocess.run(["git", "rev-list", "--max-parents=0", "HEAD"], capture_o
 original = set(subprocess.run(["git", "ls-tree", "-r", "--name-only", first], capture_output=True, text=True).stdout.split())
 roots = ["src/main/java", "stubs/src", "target/generated-sources/aapt"]
 files = [os.path.join(d, f) for r in roots for d, _, fs in os.walk(r) for f in fs
-         if f.endswith(".java") and f.count(".") == 1]
+         if f.endswith(".java")]
 cp = open("target/cp.txt").read().strip()
 out = tempfile.mkdtemp()
 excluded, dropped = set(), set()
@@ -33,8 +33,6 @@ while True:
         sys.exit(1)
     excluded |= bad
 names = sorted(f.split("src/main/java/", 1)[1] for f in excluded)
-names += sorted(f.split("src/main/java/", 1)[1] for f in original
-               if re.search(r"\.\d\.java$", f) and f.startswith("src/main/java/") and os.path.isfile(f))
 pom = open("pom.xml").read()
 block = "".join("            <exclude>%s</exclude>\n" % n for n in names)
 pom = re.sub(r"(<excludes>\n).*?(\s*</excludes>)", lambda m: m.group(1) + block + m.group(2).lstrip("\n"), pom, flags=re.S)

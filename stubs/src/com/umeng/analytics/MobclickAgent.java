@@ -22,14 +22,10 @@ public class MobclickAgent {
     }
 
     public static void onEvent(Context context, String eventId) {
-        record(eventId);
+        Log.d("MobclickAgent", eventId);
     }
 
     public static void onEventValue(Context context, String eventId, Map<String, String> attributes, int value) {
-        record(eventId + " " + attributes + " " + value);
-    }
-
-    private static void record(String event) {
-        Log.d("MobclickAgent", event);
+        Log.d("MobclickAgent", eventId + " " + attributes + " " + value);
     }
 }

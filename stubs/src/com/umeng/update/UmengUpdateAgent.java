@@ -3,8 +3,6 @@
 package com.umeng.update;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +11,6 @@ import java.io.File;
 public class UmengUpdateAgent {
 
     private static UmengUpdateListener updateListener;
-    private static UmengDownloadListener downloadListener;
 
     public static void setUpdateOnlyWifi(boolean onlyWifi) {
     }
@@ -26,7 +23,6 @@ public class UmengUpdateAgent {
     }
 
     public static void setDownloadListener(UmengDownloadListener listener) {
-        downloadListener = listener;
     }
 
     public static void update(Context context) {
@@ -48,16 +44,10 @@ public class UmengUpdateAgent {
         return null;
     }
 
-    /** There is no package to download: the download ends at once with status 0. */
+    /** Never reached: there is no update, so nothing downloads or installs. */
     public static void startDownload(Context context, UpdateResponse response) {
-        if (downloadListener != null) {
-            downloadListener.OnDownloadEnd(0, null);
-        }
     }
 
     public static void startInstall(Context context, File file) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -13,7 +13,6 @@ public abstract class Request<T> {
     public final p<T> listener;
     public final Map<String, String> headers = new HashMap<String, String>();
     public com.duowan.mobile.netroid.d.c progressListener;
-    public boolean forceUpdate;
     private volatile boolean canceled;
 
     public Request(int method, String url, p<T> listener) {
@@ -22,9 +21,8 @@ public abstract class Request<T> {
         this.listener = listener;
     }
 
-    /** Force update: the answer comes from the server, never from the disk cache. */
+    /** Force update: the answer comes from the server; with no disk cache it always does. */
     public void e() {
-        forceUpdate = true;
     }
 
     /** Cancel: no callback is delivered any more. */

@@ -4,9 +4,6 @@ package com.duowan.mobile.netroid;
 
 public abstract class p<T> {
 
-    public p() {
-    }
-
     /** Before the request runs. */
     public void a() {
     }

@@ -14,13 +14,11 @@ import java.util.concurrent.Executors;
 public class x {
 
     public final a network;
-    private final b cache;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ExecutorService executor;
 
     public x(a network, b cache) {
         this.network = network;
-        this.cache = cache;
     }
 
     /** Starts the workers. */
@@ -50,15 +48,7 @@ public class x {
             return;
         }
         try {
-            boolean get = request.method == 0;
-            byte[] data = get && !request.forceUpdate ? cache.get(request.url) : null;
-            if (data == null) {
-                data = network.perform(request);
-                if (get) {
-                    cache.put(request.url, data);
-                }
-            }
-            final T response = request.parse(data, network.charset);
+            final T response = request.parse(network.perform(request), network.charset);
             post(request, new Runnable() {
                 public void run() {
                     request.listener.a(response);

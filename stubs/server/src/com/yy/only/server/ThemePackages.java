@@ -110,11 +110,12 @@ final class ThemePackages {
         stage.setTypefaceIdsSet(typefaceIds);
         ThemeModel model = new ThemeModel();
         model.themeID = themeId;
-        model.setLol(theme.has("lol") && theme.get("lol").getAsBoolean());
+        model.setLol(StandInServer.bool(theme, "lol"));
         model.setStageModel(stage);
         Files.write(new File(dir, StageStorage.THEME_FILE_NAME).toPath(), StageStorage.toJson(model).getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(dir, "snapshot").toPath(), StandInServer.png(120, 213, color));
-        Files.write(new File(dir, "snapshot_blur").toPath(), StandInServer.png(120, 213, color));
+        byte[] snapshot = StandInServer.png(120, 213, color);
+        Files.write(new File(dir, "snapshot").toPath(), snapshot);
+        Files.write(new File(dir, "snapshot_blur").toPath(), snapshot);
 
         File zip = new File(buildDir, themeId + ".zip");
         ZipUtils.zip(dir.getPath(), zip.getPath());

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class c extends Request<JSONObject> {
 
-    /** The byte is 0 at every caller: no setting of its own, the queue's cache applies. */
+    /** The byte is 0 at every caller: no setting of its own. */
     public c(String url, p<JSONObject> listener, byte unused) {
         super(0, url, listener);
     }

@@ -6,9 +6,7 @@ import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.duowan.mobile.netroid.c.e;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
@@ -50,7 +48,7 @@ public class a {
             if (status < 200 || status > 299) {
                 throw new NetroidError("HTTP " + status + " " + request.url);
             }
-            return readAll(connection.getInputStream());
+            return connection.getInputStream().readAllBytes();
         } catch (IOException e) {
             throw new NetroidError(e);
         } finally {
@@ -58,15 +56,5 @@ public class a {
                 connection.disconnect();
             }
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            bytes.write(buffer, 0, n);
-        }
-        in.close();
-        return bytes.toByteArray();
     }
 }
