@@ -21,12 +21,6 @@ import java.util.List;
  */
 public final class FontCenter {
 
-    private static Context context;
-
-    private static String appKey;
-
-    private static Parameter parameter;
-
     private static final List<Font> fonts = new ArrayList<Font>();
 
     public static File getFontDir() {
@@ -34,12 +28,9 @@ public final class FontCenter {
     }
 
     /**
-     * Init with the app's key and settings.
+     * Init with the app's key and settings; listing the fonts on the device needs neither.
      */
-    public static synchronized void a(Context context, String appKey, Parameter parameter) {
-        FontCenter.context = context.getApplicationContext();
-        FontCenter.appKey = appKey;
-        FontCenter.parameter = parameter;
+    public static void a(Context context, String appKey, Parameter parameter) {
     }
 
     /**

@@ -6,11 +6,8 @@ package com.torberio.fontsdk.bean;
 public final class Parameter {
 
     /**
-     * Text the fonts are previewed with.
+     * Text the fonts are previewed with; the font list shows no previews.
      */
-    String previewText;
-
     public final void a(String previewText) {
-        this.previewText = previewText;
     }
 }

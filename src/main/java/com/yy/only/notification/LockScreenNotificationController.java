@@ -1,12 +1,5 @@
 package com.yy.only.notification;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
-import android.content.Context;
-import android.content.Intent;
-
-import com.yy.only.activity.SplashActivity;
 import com.yy.only.common.OnlyApplication;
 import com.yy.only.storage.PreferenceStore;
 import com.yy.only.theme.ThemeManager;
@@ -47,21 +40,8 @@ public final class LockScreenNotificationController {
 	}
 
 	private void update() {
-		Context context = OnlyApplication.getInstance();
-		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		boolean lockOn = PreferenceStore.getBoolean(context.getString(R.string.enable_lock_fun), true);
-		if (started && enabled && !lockOn && !ThemeManager.getAppliedThemeId().equals("NO_THEME_ID")) {
-			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-					new Intent(context, SplashActivity.class), PendingIntent.FLAG_IMMUTABLE);
-			Notification notification = new Notification.Builder(context)
-					.setSmallIcon(R.drawable.start_notification_icon)
-					.setContentTitle(context.getString(R.string.app_name))
-					.setContentText(context.getString(R.string.start_lock_off_notification))
-					.setContentIntent(pendingIntent)
-					.getNotification();
-			manager.notify(NOTIFICATION_ID, notification);
-		} else {
-			manager.cancel(NOTIFICATION_ID);
-		}
+		boolean lockOn = PreferenceStore.getBoolean(OnlyApplication.getInstance().getString(R.string.enable_lock_fun), true);
+		NotificationController.show(NOTIFICATION_ID, started && enabled && !lockOn && !ThemeManager.getAppliedThemeId().equals("NO_THEME_ID"),
+				R.string.start_lock_off_notification, false);
 	}
 }

@@ -53,21 +53,30 @@ public final class NotificationController {
 	}
 
 	final void update() {
+		show(NOTIFICATION_ID, started && enabled && !ThemeManager.getAppliedThemeId().equals("NO_THEME_ID"),
+				R.string.start_theme_notification, true);
+	}
+
+	/**
+	 * Shows the app's notification with the text under the id, opening the app when tapped, or
+	 * cancels it when it is not to be shown.
+	 */
+	static void show(int id, boolean visible, int textId, boolean ongoing) {
 		Context context = OnlyApplication.getInstance();
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (started && enabled && !ThemeManager.getAppliedThemeId().equals("NO_THEME_ID")) {
+		if (visible) {
 			Intent intent = new Intent(context, SplashActivity.class);
 			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			Notification notification = new Notification.Builder(context)
 					.setSmallIcon(R.drawable.start_notification_icon)
 					.setContentTitle(context.getString(R.string.app_name))
-					.setContentText(context.getString(R.string.start_theme_notification))
+					.setContentText(context.getString(textId))
 					.setContentIntent(pendingIntent)
-					.setOngoing(true)
+					.setOngoing(ongoing)
 					.getNotification();
-			manager.notify(NOTIFICATION_ID, notification);
+			manager.notify(id, notification);
 		} else {
-			manager.cancel(NOTIFICATION_ID);
+			manager.cancel(id);
 		}
 	}
 

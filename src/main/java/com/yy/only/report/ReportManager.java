@@ -2,7 +2,6 @@ package com.yy.only.report;
 
 import android.content.Context;
 
-import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +26,7 @@ public final class ReportManager {
 		if (key != null) {
 			attributes.put(key, value);
 		}
-		MobclickAgent.onEventValue(context, eventId, attributes, 1);
+		AppReporter.reportEvent(eventId, attributes);
 	}
 
 	public void reportUnlock(Context context, String themeId) {
@@ -48,7 +47,7 @@ public final class ReportManager {
 	public void reportDiyCount(Context context, String diyName, int count) {
 		Map<String, String> attributes = new HashMap<String, String>();
 		attributes.put("diy_name", diyName);
-		MobclickAgent.onEventValue(context, "diy_count", attributes, count);
+		AppReporter.reportEvent("diy_count", count, attributes);
 	}
 
 	/**

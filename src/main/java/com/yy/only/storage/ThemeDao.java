@@ -63,13 +63,6 @@ public final class ThemeDao {
 	}
 
 	public static int countThemes(Context context, Uri uri) {
-		int count = 0;
-		Cursor cursor = context.getContentResolver().query(uri, new String[] { "theme_id" }, null, null,
-				null);
-		if (cursor != null) {
-			count = cursor.getCount();
-			cursor.close();
-		}
-		return count;
+		return queryThemeIds(context, uri).size();
 	}
 }

@@ -15,11 +15,7 @@ public final class FileCopier {
         try {
             in = new FileInputStream(src);
             out = new FileOutputStream(dest);
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
+            copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -33,6 +29,15 @@ public final class FileCopier {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /** Copies what is left in one stream to the other; neither is closed. */
+    static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
         }
     }
 }

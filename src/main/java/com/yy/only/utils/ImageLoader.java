@@ -78,11 +78,7 @@ public final class ImageLoader {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
+            FileCopier.copy(in, out);
             out.close();
             in.close();
             connection.disconnect();

@@ -90,6 +90,11 @@ public final class PathUtils {
         return getImageCacheDir() + "thumb_" + themeId;
     }
 
+    /** The image a share shows: the user's own theme has its snapshot, a store theme its downloaded thumbnail. */
+    public static String getShareImagePath(String themeId) {
+        return new File(getSnapshotPath(themeId)).exists() ? getSnapshotPath(themeId) : getThumbPath(themeId);
+    }
+
     public static String getSmallThumbPath(String themeId) {
         return getImageCacheDir() + "small_thumb_" + themeId;
     }

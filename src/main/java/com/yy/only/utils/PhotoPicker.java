@@ -43,11 +43,7 @@ public final class PhotoPicker {
             try {
                 InputStream in = activity.getContentResolver().openInputStream(intent.getData());
                 OutputStream out = new FileOutputStream(path);
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
+                FileCopier.copy(in, out);
                 out.close();
                 in.close();
             } catch (IOException e) {

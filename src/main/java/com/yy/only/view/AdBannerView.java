@@ -13,6 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.yy.only.activity.ActivityWebViewActivity;
+import com.yy.only.activity.AppListActivity;
+import com.yy.only.activity.DiscoveryCategoryActivity;
 import com.yy.only.ad.model.ActivityAdModel;
 import com.yy.only.ad.model.AdModel;
 import com.yy.only.ad.model.AppAdModel;
@@ -55,7 +58,7 @@ public class AdBannerView extends FrameLayout {
             ads.addAll(list);
         }
         pager.getAdapter().notifyDataSetChanged();
-        // The dots follow the new page count.
+        // The dots follow the new page count (support-v4 r7 keeps the adapter's observers to itself).
         new PagerAdapterObserver(indicator, pager).onChanged();
     }
 
@@ -66,13 +69,13 @@ public class AdBannerView extends FrameLayout {
     final void handleAdClick(AdModel adModel) {
         Intent intent = null;
         if (adModel instanceof ActivityAdModel) {
-            intent = new Intent().setClassName(getContext(), "com.yy.only.activity.ActivityWebViewActivity");
+            intent = new Intent(getContext(), ActivityWebViewActivity.class);
             intent.putExtra("KEY_ACTIVITY_AD_MODEL", adModel);
         } else if (adModel instanceof AppAdModel) {
-            intent = new Intent().setClassName(getContext(), "com.yy.only.activity.AppListActivity");
+            intent = new Intent(getContext(), AppListActivity.class);
             intent.putExtra("KEY_INSTALL_APPMODEL", ((AppAdModel) adModel).getAppModel());
         } else if (adModel instanceof WallpaperModel || adModel instanceof CourseModel) {
-            intent = new Intent().setClassName(getContext(), "com.yy.only.activity.DiscoveryCategoryActivity");
+            intent = new Intent(getContext(), DiscoveryCategoryActivity.class);
         }
         if (intent != null) {
             getContext().startActivity(intent);

@@ -15,10 +15,6 @@ public class ColorSelectorBar extends HListView {
     IndexSelectListener colorSelectListener;
     private int selectedColor;
 
-    public ColorSelectorBar(Context context) {
-        this(context, null);
-    }
-
     public ColorSelectorBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         a(new ColorSelectorItemClickListener(this));

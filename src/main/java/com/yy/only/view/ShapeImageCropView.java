@@ -56,10 +56,6 @@ public class ShapeImageCropView extends View {
         invalidate();
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     /** The shape, in its own coordinates from (0, 0); it is drawn centred in the crop rect. */
     public void setShapePath(Path path) {
         this.shapePath = path;

@@ -6,7 +6,6 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Shader;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
@@ -22,10 +21,6 @@ public class ShimmerTextView extends TextView {
 
 	public ShimmerTextView(Context context) {
 		super(context);
-	}
-
-	public ShimmerTextView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	public final void setShimmerBitmap(Bitmap bitmap) {

@@ -1,7 +1,6 @@
 package com.yy.only.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -10,10 +9,6 @@ import android.widget.ImageView;
 public class SquareImageView extends ImageView {
     public SquareImageView(Context context) {
         super(context);
-    }
-
-    public SquareImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /** Leaves taps to the grid holding the view, so it reports item clicks. */

@@ -46,11 +46,7 @@ public class StickyImageHListView extends HListView {
     public void setCategory(int category) {
         this.category = category;
         if (imageResources == null) {
-            try {
-                assetNames = getContext().getAssets().list("sticker/" + category);
-            } catch (IOException e) {
-                assetNames = new String[0];
-            }
+            assetNames = listStickers(getContext(), category);
         }
         a(new StickyAdapter());
     }
@@ -73,6 +69,15 @@ public class StickyImageHListView extends HListView {
             return BitmapFactory.decodeResource(getResources(), imageResources[position]);
         }
         return loadSticker(getContext(), category, assetNames[position]);
+    }
+
+    /** The built-in stickers of the category (assets sticker/<category>/). */
+    static String[] listStickers(Context context, int category) {
+        try {
+            return context.getAssets().list("sticker/" + category);
+        } catch (IOException e) {
+            return new String[0];
+        }
     }
 
     static Bitmap loadSticker(Context context, int category, String name) {

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import com.yy.only.utils.ScreenUtils;
 
-import java.io.IOException;
 
 /**
  * Pages of the built-in stickers of one category (assets sticker/<category>/), a row of
@@ -35,11 +34,7 @@ public class StickyImageViewPager extends ViewPager {
 
     public void setCategory(int category) {
         this.category = category;
-        try {
-            assetNames = getContext().getAssets().list("sticker/" + category);
-        } catch (IOException e) {
-            assetNames = new String[0];
-        }
+        assetNames = StickyImageHListView.listStickers(getContext(), category);
         setAdapter(new StickyPagerAdapter());
     }
 

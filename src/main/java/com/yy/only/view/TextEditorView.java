@@ -43,7 +43,6 @@ public class TextEditorView extends FrameLayout {
 	private Bitmap backgroundBitmap;
 	private boolean backgroundGradient = false;
 	private int bitmapShaderResourceIndex = -1;
-	private int shimmerResourceIndex = 0;
 
 	public TextEditorView(Context context) {
 		this(context, null);
@@ -226,7 +225,7 @@ public class TextEditorView extends FrameLayout {
 	}
 
 	public final int getShimmerResourceIndex() {
-		return shimmerResourceIndex;
+		return 0;
 	}
 
 	private void applyStyle() {

@@ -17,7 +17,6 @@ public class TypefaceListItemView extends ImageView {
     private final Paint paint = new Paint();
     private boolean downloaded;
     private boolean itemSelected;
-    private boolean premium;
     private int progress;
 
     public TypefaceListItemView(Context context, AttributeSet attrs) {
@@ -32,17 +31,12 @@ public class TypefaceListItemView extends ImageView {
         invalidate();
     }
 
-    public boolean isDownloaded() {
-        return downloaded;
-    }
-
     public void setItemSelected(boolean selected) {
         this.itemSelected = selected;
         invalidate();
     }
 
     public void setPremium(boolean premium) {
-        this.premium = premium;
     }
 
     public void setProgress(int progress) {

@@ -3,7 +3,6 @@ package com.yy.only.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -16,10 +15,6 @@ public class ViewPagerIndicator extends View {
 
     public ViewPagerIndicator(Context context) {
         super(context);
-    }
-
-    public ViewPagerIndicator(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public final void setPageCount(int count) {

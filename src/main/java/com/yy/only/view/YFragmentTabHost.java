@@ -24,7 +24,6 @@ public class YFragmentTabHost extends HorizontalScrollView {
     final ArrayList<View> tabViews = new ArrayList<View>();
     int tabWidth;
     View indicatorView;
-    private LinearLayout tabStrip;
     private FrameLayout container;
     private FragmentTabAdapter adapter;
     private TabSelectionListener selectionListener;
@@ -53,7 +52,7 @@ public class YFragmentTabHost extends HorizontalScrollView {
      */
     public final void prepareTabs() {
         FrameLayout frame = new FrameLayout(getContext());
-        tabStrip = new LinearLayout(getContext());
+        LinearLayout tabStrip = new LinearLayout(getContext());
         tabStrip.setOrientation(LinearLayout.HORIZONTAL);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         tabWidth = screenWidth / Math.min(4, tabViews.size());

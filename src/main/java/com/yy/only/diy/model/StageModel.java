@@ -1,5 +1,7 @@
 package com.yy.only.diy.model;
 
+import com.yy.only.diy.FlagUtils;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -90,7 +92,7 @@ public class StageModel extends Model {
 	 */
 	public boolean hasLock() {
 		for (ElementModel model : elementModels) {
-			if (model != null && (model.getElementType() & 0x20) != 0) {
+			if (model != null && FlagUtils.isFlagSet(model.getElementType())) {
 				return true;
 			}
 		}

@@ -33,14 +33,8 @@ public class ImagePasswordLockView extends FrameLayout {
 	private float borderWidth = 1.0f;
 	private int borderColor = Color.WHITE;
 	private int multiColor = 0;
-	private boolean interactive = false;
-	private boolean editing = false;
 	private boolean showSelection = false;
 	private int highlightIndex = -1;
-
-	public ImagePasswordLockView(Context context) {
-		this(context, null);
-	}
 
 	public ImagePasswordLockView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -125,14 +119,12 @@ public class ImagePasswordLockView extends FrameLayout {
 	}
 
 	public final void setInteractive(boolean interactive) {
-		this.interactive = interactive;
 		for (ImageSlot slot : slots) {
 			slot.imageView.setClickable(interactive);
 		}
 	}
 
 	public final void setEditing(boolean editing) {
-		this.editing = editing;
 	}
 
 	public final void setShowSelection(boolean show) {

@@ -37,10 +37,6 @@ public class PasswordInputIndicator extends View {
 		invalidate();
 	}
 
-	public final int getCount() {
-		return count;
-	}
-
 	public final void setColor(int color) {
 		this.color = color;
 		invalidate();

@@ -14,10 +14,6 @@ public class TextPasswordLockLayout extends LinearLayout {
 	private PasswordInputIndicator passwordIndicator;
 	private TextPasswordLockView lockView;
 
-	public TextPasswordLockLayout(Context context) {
-		this(context, null);
-	}
-
 	public TextPasswordLockLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

@@ -38,7 +38,6 @@ public class TextPasswordLockView extends LinearLayout {
 	private float textSizeRatio = 1.0f;
 	private Bitmap shimmerBitmap;
 	private int shimmerResourceIndex = 0;
-	private boolean editMode = false;
 	private int cellSize;
 
 	public TextPasswordLockView(Context context) {
@@ -100,7 +99,6 @@ public class TextPasswordLockView extends LinearLayout {
 	 * In edit mode (the editor) the cells do not take digits.
 	 */
 	public final void setEditMode(boolean editMode) {
-		this.editMode = editMode;
 		for (KeyCell cell : cells) {
 			cell.frame.setClickable(!editMode);
 		}

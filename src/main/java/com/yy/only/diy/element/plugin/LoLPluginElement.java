@@ -66,7 +66,7 @@ public class LoLPluginElement extends DiyElement {
 		disablePlayerNameEdition();
 		disablePlayerLogoEdition();
 		setDefaultImage(BitmapFactory.decodeResource(getResources(), R.drawable.lol_head_1_big));
-		updatePlayerInfo();
+		showPlayerInfo(statsView);
 	}
 
 	@Override
@@ -87,13 +87,13 @@ public class LoLPluginElement extends DiyElement {
 	/**
 	 * Shows the player and server name of the stored player info, if any.
 	 */
-	private void updatePlayerInfo() {
+	public static void showPlayerInfo(TextView view) {
 		String info = PreferenceStore.getString("KEY_OF_LOL_ACCOUNT", "");
 		LolAccount account = TextUtils.isEmpty(info) ? null : ServerApi.parsePlayerInfo(info);
 		if (account != null && !TextUtils.isEmpty(account.getPlayerName())) {
-			statsView.setText(account.getPlayerName() + "\n" + account.getServerName());
+			view.setText(account.getPlayerName() + "\n" + account.getServerName());
 		} else {
-			statsView.setText(R.string.lol_no_player);
+			view.setText(R.string.lol_no_player);
 		}
 	}
 
@@ -111,12 +111,12 @@ public class LoLPluginElement extends DiyElement {
 
 	@Override
 	protected void onAttachStage(Stage stage) {
-		updatePlayerInfo();
+		showPlayerInfo(statsView);
 	}
 
 	@Override
 	public void screenOn() {
-		updatePlayerInfo();
+		showPlayerInfo(statsView);
 	}
 
 	@Override

@@ -26,10 +26,6 @@ public class HListView extends AbsHListView {
         }
     };
 
-    public HListView(Context context) {
-        this(context, null);
-    }
-
     public HListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -72,10 +68,6 @@ public class HListView extends AbsHListView {
     /** Sets the listener for item taps. */
     public void a(HListItemClickListener listener) {
         this.itemClickListener = listener;
-    }
-
-    public ListAdapter getAdapter() {
-        return adapter;
     }
 
     /** The item view at the given adapter position, or null. */
