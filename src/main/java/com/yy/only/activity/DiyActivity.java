@@ -27,11 +27,11 @@ import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.BitmapCache;
 import com.yy.only.utils.BitmapSaveQueue;
 import com.yy.only.utils.BitmapSaver;
+import com.yy.only.utils.BitmapUtils;
 import com.yy.only.utils.PathUtils;
 import com.yy.only.utils.ScreenUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -115,7 +115,6 @@ public class DiyActivity extends Activity {
 		} else {
 			// A new theme starts on a plain background under a fresh id.
 			stageView.getBackgroundElement().fillColor(Color.rgb(0x3F, 0x7F, 0xBF));
-			themeId = stageView.getThemeId();
 			afterStageRestore(this);
 			updateViews();
 		}
@@ -307,7 +306,6 @@ public class DiyActivity extends Activity {
 
 	public final void exitEditor() {
 		controller.release();
-		notifyThemeSaved(this);
 		finish();
 	}
 
@@ -378,15 +376,7 @@ public class DiyActivity extends Activity {
 			if (file.exists() && !forceWrite) {
 				return true;
 			}
-			try {
-				FileOutputStream out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.close();
-				return true;
-			} catch (Exception e) {
-				e.printStackTrace();
-				return false;
-			}
+			return BitmapUtils.saveBitmap(bitmap, file.getPath(), true);
 		}
 	}
 }

@@ -5,14 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.yy.only.account.AccountManager;
 import com.yy.only.account.AccountType;
-import com.yy.only.account.contact.Contact;
 import com.yy.only.account.contact.ContactManager;
 import com.yy.only.account.login.SignInService;
 import com.yy.only.account.session.AccountSession;
 import com.yy.only.tokyoghoul6.R;
-import com.yy.only.utils.ValueHolder;
 
 /**
  * Signs in through one of the provider buttons. On success the theme id and the action scheduled
@@ -31,11 +28,7 @@ public class LoginActivity extends BasicActivity {
 
 	final void login(AccountType type) {
 		try {
-			ValueHolder<String> tokenHolder = new ValueHolder<String>(null);
-			ValueHolder<Boolean> resultHolder = new ValueHolder<Boolean>(false);
-			Contact contact = ContactManager.parseContact(SignInService.signIn(type.getCode()), tokenHolder, resultHolder);
-			if (resultHolder.value) {
-				AccountManager.getInstance().login(contact, tokenHolder.value);
+			if (ContactManager.loginWith(SignInService.signIn(type.getCode()))) {
 				AccountSession.getInstance().setAccountType(type);
 				Intent data = new Intent();
 				data.putExtra("KEY_THEME_ID", getIntent().getStringExtra("KEY_THEME_ID"));

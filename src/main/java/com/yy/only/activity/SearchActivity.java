@@ -44,21 +44,22 @@ public class SearchActivity extends BasicActivity implements OnTagSelectedListen
 		}
 		searchEditText.clearFocus();
 		hideKeyboard();
-		SearchWithResultFragment fragment = new SearchWithResultFragment();
-		Bundle args = new Bundle();
-		args.putString("key", key);
-		fragment.setArguments(args);
-		switchFragment(fragment);
+		showResults(key, 0);
 	}
 
 	@Override
 	public void onTagSelected(ThemeTagModel tag) {
 		searchEditText.setText(tag.getTagName());
 		hideKeyboard();
+		showResults(tag.getTagName(), tag.getTagId());
+	}
+
+	/** The results of the keyword, or of the tag when tagId is not 0. */
+	private void showResults(String key, int tagId) {
 		SearchWithResultFragment fragment = new SearchWithResultFragment();
 		Bundle args = new Bundle();
-		args.putString("key", tag.getTagName());
-		args.putInt("tagId", tag.getTagId());
+		args.putString("key", key);
+		args.putInt("tagId", tagId);
 		fragment.setArguments(args);
 		switchFragment(fragment);
 	}

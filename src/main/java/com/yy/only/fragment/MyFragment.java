@@ -1,6 +1,5 @@
 package com.yy.only.fragment;
 
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -13,7 +12,6 @@ import android.widget.GridView;
 import com.yy.only.account.AccountManager;
 import com.yy.only.account.ThemeCollectionListener;
 import com.yy.only.account.sync.OriginalThemeStorage;
-import com.yy.only.activity.DiyActivity;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.ImageLoader;
@@ -177,10 +175,7 @@ public class MyFragment extends BaseFragment implements ThemeCollectionListener 
 	 * The action of the empty list: make a first theme in the editor.
 	 */
 	final void handleActionClick() {
-		Intent intent = new Intent(getActivity(), DiyActivity.class);
-		intent.putExtra("KEY_THEME_ID", "NEW_THEME_ID");
-		intent.putExtra("KEY_SERVER_ID", -1L);
-		getActivity().startActivityForResult(intent, 1);
+		new NewThemeClickListener(this).onClick(null);
 	}
 
 	/**

@@ -16,7 +16,6 @@ import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.remote.ServerApi;
 import com.yy.only.storage.PreferenceStore;
 import com.yy.only.tokyoghoul6.R;
-import com.yy.only.utils.ImageLoader;
 import com.yy.only.utils.PathUtils;
 import com.yy.only.utils.ValueHolder;
 
@@ -39,7 +38,6 @@ public abstract class OnlineThemeGridListFragment extends OnlineThemeListFragmen
 	private View noThemeView;
 	private View loadMoreView;
 	private OnlineThemeGridAdapter adapter;
-	final ImageLoader imageLoader = new ImageLoader();
 	Dialog refreshTip;
 	boolean noMoreData;
 	boolean restoringScroll;

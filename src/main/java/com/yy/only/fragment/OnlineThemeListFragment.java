@@ -46,7 +46,7 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 	ThemeViewPagerOwner pagerHost;
 	boolean isDragging;
 	int dragStartPage = -1;
-	private final ImageLoader imageLoader = new ImageLoader();
+	final ImageLoader imageLoader = new ImageLoader();
 	private OnlineThemePagerAdapter pagerAdapter;
 
 	public static boolean isThemeDownloaded(String themeId) {
@@ -115,9 +115,9 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 	@Override
 	public void onDiyClick(int position) {
 		ThemePackageModel model = themes.get(position);
-		if (model.isVip() && !ShareStats.getInstance().isShared(model.getThemeID())) {
+		if (isLocked(model)) {
 			buyTheme(model);
-		} else if (isThemeDownloaded(model.getThemeID()) && ThemeManager.loadTheme(model.getThemeID()) != null) {
+		} else if (isInstalled(model.getThemeID())) {
 			previewTheme(model.getThemeID());
 		} else {
 			downloadTheme(model, 2);
@@ -126,7 +126,7 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 
 	@Override
 	public void onShareClick(int position) {
-		new ThemeShareDialog(getActivity(), themes.get(position)).show();
+		buyTheme(themes.get(position));
 	}
 
 	/**
@@ -146,7 +146,7 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 	@Override
 	public void onUseCenterClick(int position) {
 		ThemePackageModel model = themes.get(position);
-		if (model.isVip() && !ShareStats.getInstance().isShared(model.getThemeID())) {
+		if (isLocked(model)) {
 			buyTheme(model);
 		} else {
 			applyTheme(model);
@@ -172,7 +172,7 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 	 */
 	private void showThemeOptions(ThemePackageModel model) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		if (model.isVip() && !ShareStats.getInstance().isShared(model.getThemeID())) {
+		if (isLocked(model)) {
 			builder.setMessage(R.string.start_vip_theme_message);
 			builder.setPositiveButton(R.string.start_unlock_theme, new ThemeOptionConfirmListener(this, model));
 		} else {
@@ -184,6 +184,15 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 		builder.show();
 	}
 
+	/** A VIP theme stays locked until it has been shared. */
+	private static boolean isLocked(ThemePackageModel model) {
+		return model.isVip() && !ShareStats.getInstance().isShared(model.getThemeID());
+	}
+
+	private static boolean isInstalled(String themeId) {
+		return isThemeDownloaded(themeId) && ThemeManager.loadTheme(themeId) != null;
+	}
+
 	/**
 	 * A VIP theme is unlocked by sharing it.
 	 */
@@ -192,7 +201,7 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 	}
 
 	final void applyTheme(ThemePackageModel model) {
-		if (isThemeDownloaded(model.getThemeID()) && ThemeManager.loadTheme(model.getThemeID()) != null) {
+		if (isInstalled(model.getThemeID())) {
 			applyTheme(model.getThemeID());
 		} else {
 			downloadTheme(model, 1);

@@ -13,7 +13,6 @@ import com.yy.only.activity.SearchActivity;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.remote.ServerApi;
 import com.yy.only.tokyoghoul6.R;
-import com.yy.only.utils.ImageLoader;
 import com.yy.only.utils.NetworkManager;
 import com.yy.only.utils.PathUtils;
 import com.yy.only.view.FitScaleFrameLayout;
@@ -37,7 +36,6 @@ public class SearchWithResultFragment extends OnlineThemeListFragment implements
 	private int tagId;
 	private boolean searching;
 	private SearchWithResultAdapter adapter;
-	private final ImageLoader imageLoader = new ImageLoader();
 
 	@Override
 	public void onAttach(Activity activity) {

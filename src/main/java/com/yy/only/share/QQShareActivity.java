@@ -41,9 +41,7 @@ public class QQShareActivity extends Activity {
                 // A null theme id is turned into an empty string before it reaches the image
                 // builder.
                 themeId = PathUtils.nullToEmpty(themeId);
-                // The user's own theme has its snapshot; a store theme has the downloaded thumbnail.
-                String imagePath = new File(PathUtils.getSnapshotPath(themeId)).exists()
-                        ? PathUtils.getSnapshotPath(themeId) : PathUtils.getThumbPath(themeId);
+                String imagePath = PathUtils.getShareImagePath(themeId);
                 Bitmap shareImage;
                 // With no fetch code, a plain theme image is built. Otherwise the code is drawn
                 // into the image.

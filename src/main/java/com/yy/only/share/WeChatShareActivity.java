@@ -38,9 +38,7 @@ public class WeChatShareActivity extends Activity {
                 String shareCode = getIntent().getStringExtra("KEY_FETCH_CODE");
                 String themeId = getIntent().getStringExtra("KEY_THEME_ID");
                 themeId = PathUtils.nullToEmpty(themeId);
-                // The user's own theme has its snapshot; a store theme has the downloaded thumbnail.
-                String imagePath = new File(PathUtils.getSnapshotPath(themeId)).exists()
-                        ? PathUtils.getSnapshotPath(themeId) : PathUtils.getThumbPath(themeId);
+                String imagePath = PathUtils.getShareImagePath(themeId);
                 Bitmap shareImage;
                 // An empty or null fetch code means the image carries no code.
                 if (TextUtils.isEmpty(shareCode)) {

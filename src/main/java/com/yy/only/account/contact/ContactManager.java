@@ -69,6 +69,19 @@ public final class ContactManager {
         NetworkManager.getRequestQueue().a(request);
     }
 
+    /**
+     * Logs in with the contact and token in a sign-in or token reply's data; false when it holds none.
+     */
+    public static boolean loginWith(JSONObject data) {
+        ValueHolder<String> tokenHolder = new ValueHolder<String>(null);
+        ValueHolder<Boolean> resultHolder = new ValueHolder<Boolean>(false);
+        Contact contact = parseContact(data, tokenHolder, resultHolder);
+        if (resultHolder.value) {
+            AccountManager.getInstance().login(contact, tokenHolder.value);
+        }
+        return resultHolder.value;
+    }
+
     public static Contact parseContact(JSONObject data, ValueHolder<String> tokenHolder,
             ValueHolder<Boolean> resultHolder) {
         Contact contact = null;
