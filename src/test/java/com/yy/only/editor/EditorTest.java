@@ -117,12 +117,16 @@ public class EditorTest {
 	}
 
 	@Test
-	public void newThemeOpensWithItsBackground() throws Exception {
+	public void newThemeOpensWithItsBackgroundAndLeavesUnsaved() throws Exception {
 		DiyActivity activity = openNewTheme();
 		Stage stage = activity.getStage();
 		assertEquals(stage.getStageLayout(), stage.getBackgroundElement().getElementView().getParent());
 		assertEquals(Color.rgb(0x3F, 0x7F, 0xBF), stage.getBackgroundElement().getBackgroundColor());
 		assertTrue(activity.findViewById(R.id.text_menu_item).isShown());
+		// Leaving with nothing saved hands the main screen no theme to apply.
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(activity).getResultCode());
 	}
 
 	@Test
