@@ -2,6 +2,7 @@ package com.yy.only.fragment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,11 +12,14 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.yy.only.activity.DiyActivity;
 import com.yy.only.activity.PasswordSettingActivity;
 import com.yy.only.common.OnlyApplication;
+import com.yy.only.diy.model.StageModel;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.share.ThemeShareDialog;
 import com.yy.only.theme.ThemeManager;
@@ -232,10 +236,15 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 	}
 
 	/**
-	 * Downloads and installs the theme, then runs the action; one download at a time.
+	 * Downloads and installs the theme, then runs the action; one download at a time. A theme made
+	 * with newer models than this build writes offers the app's update instead.
 	 */
 	final void downloadTheme(ThemePackageModel model, int action) {
 		if (currentDownloadTask != null) {
+			return;
+		}
+		if (model.getExtraInfo() != null && model.getExtraInfo().minVersion > new StageModel().getVersion()) {
+			showUpdateDialog();
 			return;
 		}
 		actionAfterDownload = action;
@@ -249,6 +258,21 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 		currentDownloadTask = new ThemeDownloadTask(this, model, new ThemeDialogCleanupRunnable(this),
 				new ThemeDialogResetRunnable(this), new ThemeDownloadEndTask(this, model.getThemeID()));
 		currentDownloadTask.start();
+	}
+
+	/**
+	 * Its button checks for a newer version of the app and downloads it, showing the percentage in
+	 * the button's place.
+	 */
+	private void showUpdateDialog() {
+		Dialog dialog = new Dialog(getActivity());
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.update_dialog, null);
+		dialog.setContentView(view);
+		View button = view.findViewById(R.id.update_button);
+		button.setOnClickListener(new ForceUpdateClickListener(this, (TextView) view.findViewById(R.id.update_progress), dialog, button));
+		dialog.setOnDismissListener(new UpdateDialogDismissListener(this));
+		dialog.show();
 	}
 
 	final void updateProgress(int progress) {

@@ -36,7 +36,10 @@ final class ThemePackages {
     private static final int WIDTH = 1080;
     private static final int HEIGHT = 1920;
 
-    /** Writes the theme's package into buildDir and returns it; adds typefaceIds and minVersion to extra. */
+    /**
+     * Writes the theme's package into buildDir and returns it; adds typefaceIds and minVersion to extra (the data's
+     * "minVersion" where a theme was made by a newer build, else its stage's).
+     */
     static File build(JsonObject theme, File buildDir, JsonObject extra) throws IOException {
         String themeId = theme.get("themeId").getAsString();
         String color = theme.get("color").getAsString();
@@ -124,7 +127,7 @@ final class ThemePackages {
             ids.add(id);
         }
         extra.add("typefaceIds", ids);
-        extra.addProperty("minVersion", stage.getMinVersion());
+        extra.addProperty("minVersion", theme.has("minVersion") ? theme.get("minVersion").getAsInt() : stage.getMinVersion());
         extra.addProperty("hasLolPlugin", stage.hasType(134));
         return zip;
     }
