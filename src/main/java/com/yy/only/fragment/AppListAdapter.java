@@ -43,8 +43,8 @@ final class AppListAdapter extends BaseAdapter {
 		if (view == null) {
 			FitScaleFrameLayout fitscaleframelayout = (FitScaleFrameLayout) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.app_list_item_new,
 		viewgroup, false);
-			fitscaleframelayout.setFitWidth(false);
-			// Rows keep an 86:35 shape, sized from their height.
+			fitscaleframelayout.setFitWidth(true);
+			// Rows keep an 86:35 shape, sized from their width.
 			fitscaleframelayout.setAspectRatio(86, 35);
 			holder = new AppDownloadButtonHolder(fragment);
 			holder.iconView = (ImageView) fitscaleframelayout.findViewById(R.id.app_image);

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import com.yy.only.ad.model.AdModel;
 import com.yy.only.ad.model.AppAdModel;
 import com.yy.only.ad.model.AppModel;
+import com.yy.only.common.OnlyApplication;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.AdListener;
 import com.yy.only.utils.AdManager;
@@ -21,7 +22,8 @@ import java.util.List;
 
 /**
  * The discovery tab: the banner ads (ad position 1) above the recommended apps, which are the app
- * ads of the feed (ad position 0), each with its download button.
+ * ads of the feed (ad position 0), each with its download button; the rows follow the downloads
+ * while the tab shows.
  */
 public class DiscoveryFragment extends BaseFragment implements AdListener {
 	final ArrayList<AppModel> appList = new ArrayList<AppModel>();
@@ -29,6 +31,7 @@ public class DiscoveryFragment extends BaseFragment implements AdListener {
 	boolean fromSecondScreen;
 	private AdBannerView bannerView;
 	private AppListAdapter adapter;
+	private final Runnable progressRefresh = new ProgressRefreshRunnable(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -69,10 +72,13 @@ public class DiscoveryFragment extends BaseFragment implements AdListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The download states may have changed while away.
-		if (adapter != null) {
-			adapter.notifyDataSetChanged();
-		}
+		progressRefresh.run();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		OnlyApplication.getInstance().getMainHandler().removeCallbacks(progressRefresh);
 	}
 
 	/**
@@ -81,6 +87,25 @@ public class DiscoveryFragment extends BaseFragment implements AdListener {
 	public final void refreshBanner() {
 		if (bannerView != null) {
 			bannerView.setAds(AdManager.getInstance().getAds(1));
+		}
+	}
+
+	/**
+	 * Redraws the rows every half second, so each follows its download.
+	 */
+	static final class ProgressRefreshRunnable implements Runnable {
+		final DiscoveryFragment fragment;
+
+		ProgressRefreshRunnable(DiscoveryFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			if (fragment.adapter != null) {
+				fragment.adapter.notifyDataSetChanged();
+			}
+			OnlyApplication.getInstance().getMainHandler().postDelayed(this, 500);
 		}
 	}
 

@@ -11,8 +11,10 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.yy.only.account.AccountManager;
 import com.yy.only.activity.DiyActivity;
 import com.yy.only.activity.PasswordSettingActivity;
 import com.yy.only.common.OnlyApplication;
@@ -81,14 +83,17 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 	}
 
 	/**
-	 * The pager page of a theme: its large thumbnail over a blurred copy.
+	 * The pager page of a theme: its large thumbnail over a blurred copy, and its collect icon.
 	 */
 	final View getPageView(int position) {
 		ThemePackageModel theme = themes.get(position);
 		ViewGroup page = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.large_view_pager_item, null);
 		FitScaleImageView thumbnail = (FitScaleImageView) page.findViewById(R.id.large_thumbnail);
 		thumbnail.setAspectRatio(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
-		page.findViewById(R.id.remove_btn).setVisibility(View.INVISIBLE);
+		ImageView collectIcon = (ImageView) page.findViewById(R.id.remove_btn);
+		collectIcon.setImageResource(AccountManager.getInstance().getCollectionManager().isCollected(theme.getThemeID())
+				? R.drawable.icon_cancel_collect : R.drawable.icon_collect);
+		collectIcon.setOnClickListener(new CollectToggleListener(this, theme, collectIcon));
 		String path = PathUtils.getThumbPath(theme.getThemeID());
 		imageLoader.loadImage(thumbnail, new BlurBackgroundTask(this, thumbnail, path, page), theme.getThumbUrl(), path, true);
 		return page;

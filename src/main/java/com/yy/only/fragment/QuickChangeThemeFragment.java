@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Pages of themes to change to: the themes on the device, or the collected ones
  * (KEY_COLLECTION_TAB). It opens at the theme chosen (KEY_THEME_PACKAGE_MODEL); a tapped page is
- * applied, and each page's icon collects or uncollects its theme.
+ * applied, and each page's icon collects or uncollects its theme (one with a server id).
  */
 public class QuickChangeThemeFragment extends Fragment {
 	final ArrayList<ThemePackageModel> themes = new ArrayList<ThemePackageModel>();
@@ -56,9 +56,16 @@ public class QuickChangeThemeFragment extends Fragment {
 		if (isCollectionTab()) {
 			themes.addAll(AccountManager.getInstance().getCollectionManager().getCollections());
 		} else {
+			ArrayList<ThemePackageModel> collected = AccountManager.getInstance().getCollectionManager().getCollections();
 			for (String id : ThemeDao.queryThemeIds(getActivity(), ThemeProvider.THEME_URI)) {
 				ThemePackageModel theme = new ThemePackageModel();
 				theme.setThemeID(id);
+				// A collected theme's model holds its server id.
+				for (ThemePackageModel model : collected) {
+					if (model.getThemeID().equals(id)) {
+						theme = model;
+					}
+				}
 				themes.add(theme);
 			}
 		}
@@ -108,6 +115,8 @@ public class QuickChangeThemeFragment extends Fragment {
 			collectIcon.setImageResource(AccountManager.getInstance().getCollectionManager().isCollected(theme.getThemeID())
 					? R.drawable.icon_cancel_collect : R.drawable.icon_collect);
 			collectIcon.setOnClickListener(new ThemeCollectClickListener(QuickChangeThemeFragment.this, theme, collectIcon));
+			// Favourites are kept by server id: a theme whose server id is not known here is not offered.
+			collectIcon.setVisibility(theme.getServerID() > 0 ? View.VISIBLE : View.INVISIBLE);
 			container.addView(page);
 			return page;
 		}

@@ -2,7 +2,7 @@ package com.yy.only.fragment;
 
 /**
  * Runs once a theme download finishes: dismisses and releases the download dialog, hides the
- * progress view, then applies or previews the theme as chosen.
+ * progress view, then applies or previews the theme as chosen, and lets the pager swipe again.
  */
 final class ThemeDownloadEndTask implements Runnable {
 	ThemeDownloadEndTask(OnlineThemeListFragment fragment, String themeId) {
@@ -27,6 +27,13 @@ final class ThemeDownloadEndTask implements Runnable {
 		case 2:
 			fragment.previewTheme(themeId);
 			break;
+		}
+		// The pager swipes again and its pages and buttons show the theme's new state.
+		if (fragment.pagerHost != null && fragment.pagerHost.getPagerFragment() != null) {
+			ThemeViewPagerFragment pager = fragment.pagerHost.getPagerFragment();
+			pager.enableScroll();
+			fragment.pagerHost.reloadPages();
+			pager.updateButtons(pager.getViewPager().getCurrentItem());
 		}
 		// Cleared last so the fragment can start another download.
 		fragment.currentDownloadTask = null;

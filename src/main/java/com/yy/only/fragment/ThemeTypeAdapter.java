@@ -47,8 +47,8 @@ final class ThemeTypeAdapter extends BaseAdapter {
 		if (view == null) {
 			fitscaleimageview = (FitScaleImageView) LayoutInflater.from(fragment.getActivity()).inflate(
 							R.layout.theme_type_list_item, null);
-			fitscaleimageview.setFitWidth(false);
-			// Rows keep a 342:188 shape, sized from their height, full width and wrapping height.
+			fitscaleimageview.setFitWidth(true);
+			// Rows keep a 342:188 shape, sized from their width, full width and wrapping height.
 			fitscaleimageview.setAspectRatio(342, 188);
 			fitscaleimageview.setScaleType(ImageView.ScaleType.FIT_XY);
 			fitscaleimageview.setLayoutParams(new AbsListView.LayoutParams(-1,

@@ -16,10 +16,12 @@ import android.widget.TextView;
 import com.yy.only.activity.ActivityWebViewActivity;
 import com.yy.only.activity.AppListActivity;
 import com.yy.only.activity.DiscoveryCategoryActivity;
+import com.yy.only.activity.ThemeTypeActivity;
 import com.yy.only.ad.model.ActivityAdModel;
 import com.yy.only.ad.model.AdModel;
 import com.yy.only.ad.model.AppAdModel;
 import com.yy.only.ad.model.CourseModel;
+import com.yy.only.ad.model.ThemeTopicAdModel;
 import com.yy.only.ad.model.WallpaperModel;
 import com.yy.only.utils.ImageLoader;
 import com.yy.only.utils.PathUtils;
@@ -64,7 +66,7 @@ public class AdBannerView extends FrameLayout {
 
     /**
      * An activity ad opens its page, an app ad the app's download screen, a wallpaper or course ad
-     * the discovery items (wallpapers and courses).
+     * the discovery items (wallpapers and courses), a topic ad the themes of its topic.
      */
     final void handleAdClick(AdModel adModel) {
         Intent intent = null;
@@ -76,6 +78,12 @@ public class AdBannerView extends FrameLayout {
             intent.putExtra("KEY_INSTALL_APPMODEL", ((AppAdModel) adModel).getAppModel());
         } else if (adModel instanceof WallpaperModel || adModel instanceof CourseModel) {
             intent = new Intent(getContext(), DiscoveryCategoryActivity.class);
+        } else if (adModel instanceof ThemeTopicAdModel) {
+            // A topic opens its themes as a category tile does.
+            intent = new Intent(getContext(), ThemeTypeActivity.class);
+            intent.putExtra("EXTRA_KEY_TYPE", 2);
+            intent.putExtra("EXTRA_KEY_CATEGORY_TITLE", ((ThemeTopicAdModel) adModel).getThemeTopicName());
+            intent.putExtra("EXTRA_KEY_CATEGORY_CODE", ((ThemeTopicAdModel) adModel).getThemeTopicType());
         }
         if (intent != null) {
             getContext().startActivity(intent);

@@ -45,7 +45,7 @@ final class ColorSelectorAdapter extends BaseAdapter {
         if (view == null) {
             view = new FitScaleImageView(this.bar.getContext());
             view.setBackgroundResource(R.drawable.activatable_item_bg);
-            view.setFitWidth(true);
+            view.setFitWidth(false);
             // A 1:1 ratio keeps each swatch square while it fills the list's height.
             view.setAspectRatio(1, 1);
             view.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A FrameLayout that keeps an aspect ratio. By default the height follows the width; with
- * setFitWidth(true) the width follows the height. With auto fit on it measures as a plain
- * FrameLayout.
+ * A FrameLayout that keeps an aspect ratio. By default (setFitWidth(true)) it fits the width and
+ * the height follows it; with setFitWidth(false) the width follows the height. With auto fit on it
+ * measures as a plain FrameLayout.
  */
 public class FitScaleFrameLayout extends FrameLayout {
     private int ratioWidth;
     private int ratioHeight;
-    private boolean fitWidth;
+    private boolean fitWidth = true;
     private boolean autoFit;
 
     public FitScaleFrameLayout(Context context, AttributeSet attrs) {
@@ -38,7 +38,7 @@ public class FitScaleFrameLayout extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (!autoFit && ratioWidth > 0 && ratioHeight > 0) {
-            if (fitWidth) {
+            if (!fitWidth) {
                 int height = MeasureSpec.getSize(heightMeasureSpec);
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec(height * ratioWidth / ratioHeight, MeasureSpec.EXACTLY);
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);

@@ -7,12 +7,13 @@ import android.widget.ImageView;
 
 /**
  * An ImageView that keeps an aspect ratio: the set ratio, or with auto fit the drawable's own. By
- * default the height follows the width; with setFitWidth(true) the width follows the height.
+ * default (setFitWidth(true)) it fits the width and the height follows it; with setFitWidth(false)
+ * the width follows the height.
  */
 public class FitScaleImageView extends ImageView {
     private int ratioWidth;
     private int ratioHeight;
-    private boolean fitWidth;
+    private boolean fitWidth = true;
     private boolean autoFit;
 
     public FitScaleImageView(Context context) {
@@ -59,7 +60,7 @@ public class FitScaleImageView extends ImageView {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
-        if (fitWidth) {
+        if (!fitWidth) {
             int height = MeasureSpec.getSize(heightMeasureSpec);
             setMeasuredDimension(height * w / h, height);
         } else {

@@ -9,10 +9,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.yy.only.account.AccountManager;
 import com.yy.only.activity.ActivityWebViewActivity;
 import com.yy.only.activity.AppListActivity;
 import com.yy.only.activity.DiscoveryCategoryActivity;
@@ -24,6 +24,7 @@ import com.yy.only.activity.WebViewActivity;
 import com.yy.only.ad.model.ActivityAdModel;
 import com.yy.only.ad.model.AppAdModel;
 import com.yy.only.ad.model.AppModel;
+import com.yy.only.ad.model.ThemeTopicAdModel;
 import com.yy.only.ad.model.WallpaperModel;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.server.StandInServer;
@@ -33,12 +34,15 @@ import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -74,10 +78,13 @@ public class StoreExtrasTest {
 		return StoreTest.next(main, QuickChangeThemeActivity.class);
 	}
 
-	static View currentPage(QuickChangeThemeActivity activity) {
+	static ViewPager quickChangePager(QuickChangeThemeActivity activity) {
 		// the fragment's view inside support-v4's NoSaveStateFrameLayout
 		ViewGroup container = (ViewGroup) activity.findViewById(R.id.store_quick_change_container);
-		ViewPager pager = (ViewPager) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+		return (ViewPager) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+	}
+
+	static View currentPage(ViewPager pager) {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View page = pager.getChildAt(i);
 			if (page.getLeft() - pager.getScrollX() == 0) {
@@ -92,30 +99,45 @@ public class StoreExtrasTest {
 		StandInServer.start();
 		MyActivity main = twoThemes();
 		QuickChangeThemeActivity activity = quickChange(main, "store_night_cafe");
-		currentPage(activity).findViewById(R.id.large_thumbnail).performClick();
+		// no server id is known for a theme on the device that is not collected: nothing to collect
+		assertFalse(currentPage(quickChangePager(activity)).findViewById(R.id.remove_btn).isShown());
+		currentPage(quickChangePager(activity)).findViewById(R.id.large_thumbnail).performClick();
 		assertEquals("store_night_cafe", ThemeManager.getAppliedThemeId());
 		assertTrue(activity.isFinishing());
 	}
 
+	static Callable<Map<String, String>> sent(final String hostAndPath) {
+		return new Callable<Map<String, String>>() {
+			public Map<String, String> call() {
+				List<Map<String, String>> sent = StandInServer.received(hostAndPath);
+				return sent.isEmpty() ? null : sent.get(0);
+			}
+		};
+	}
+
 	@Test
-	public void collectAndUncollectWithLogin() throws Exception {
+	public void collectInPagerThenRemoveFromFavourites() throws Exception {
 		StandInServer.start();
-		MyActivity main = twoThemes();
+		MyActivity main = AppStarter.startToMyActivity();
 		main.startActivityForResult(new Intent(main, LoginActivity.class), 8);
 		StoreTest.next(main, LoginActivity.class).findViewById(R.id.login_qq).performClick();
-		QuickChangeThemeActivity activity = quickChange(main, "store_night_cafe");
-		View collect = currentPage(activity).findViewById(R.id.remove_btn);
-		collect.performClick();
-		assertTrue(AccountManager.getInstance().getCollectionManager().isCollected("store_night_cafe"));
-		collect.performClick();
-		assertFalse(AccountManager.getInstance().getCollectionManager().isCollected("store_night_cafe"));
-		AppStarter.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return StandInServer.received("api.server.example/favorite/deleteTheme.do").size() > 0;
-			}
-		});
-		assertEquals("standin-token-1",
-				StandInServer.received("api.server.example/favorite/addTheme.do").get(0).get("tokenId"));
+		AppStarter.waitFor(sent("api.server.example/favorite/getThemeList.do"));
+		// the store pager's collect icon: Red Mask, server id 1001
+		ThemeTypeActivity category = StoreTest.openCategory(main, 2);
+		StoreTest.tapTheme(category, 0);
+		currentPage(category.getPagerFragment().getViewPager()).findViewById(R.id.remove_btn).performClick();
+		Map<String, String> added = AppStarter.waitFor(sent("api.server.example/favorite/addTheme.do"));
+		assertEquals("1001", added.get("themeId"));
+		assertEquals("standin-token-1", added.get("tokenId"));
+		// the favourites, from the settings menu; removing it drops it from them and the server
+		main.findViewById(R.id.more_btn).performClick();
+		((ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.sm_setting_menu)).performItemClick(null, 4, 4);
+		ViewPager favourites = quickChangePager(StoreTest.next(main, QuickChangeThemeActivity.class));
+		assertEquals(1, favourites.getAdapter().getCount());
+		currentPage(favourites).findViewById(R.id.remove_btn).performClick();
+		assertEquals(0, favourites.getAdapter().getCount());
+		assertEquals("1001", AppStarter.waitFor(sent("api.server.example/favorite/deleteTheme.do")).get("themeId"));
 	}
 
 	/** The view under the root whose tag is of the class. */
@@ -191,5 +213,29 @@ public class StoreExtrasTest {
 		assertTrue(AppStarter.visibleTexts(page.getWindow().getDecorView()).contains(ad.getAdName()));
 		WebView webView = (WebView) page.findViewById(R.id.store_web_view);
 		assertEquals(ad.getActivityUrl(), Shadows.shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void topicBannerOpensItsThemes() throws Exception {
+		StandInServer.start();
+		MyActivity main = AppStarter.startToMyActivity();
+		banner(main, ThemeTopicAdModel.class).performClick();
+		ThemeTypeActivity topic = StoreTest.next(main, ThemeTypeActivity.class);
+		AppStarter.waitFor(StoreTest.filled((GridView) topic.findViewById(R.id.grid_view), 3));
+		assertTrue(AppStarter.visibleTexts(topic.getWindow().getDecorView()).contains("Anime"));
+		assertEquals("[store_red_mask, store_kagune, store_sakura_ward]", StoreTest.themeIds(topic).toString());
+	}
+
+	@Test
+	public void discoveryRowFollowsItsDownload() throws Exception {
+		StandInServer.start();
+		final MyActivity main = AppStarter.startToMyActivity();
+		banner(main, AppAdModel.class);
+		main.findViewById(R.id.app_action).performClick();
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.getString(R.string.app_install).equals(((Button) main.findViewById(R.id.app_action)).getText().toString());
+			}
+		});
 	}
 }

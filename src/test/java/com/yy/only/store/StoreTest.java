@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -130,6 +133,16 @@ public class StoreTest {
 		tapTheme(activity, 0);
 		applyInPager(activity, "store_red_mask");
 		assertNotNull(ThemeManager.loadTheme("store_red_mask").getStageModel());
+		// the pager shows the theme applied and swipes on to the next one
+		assertTrue(activity.findViewById(R.id.my_diy).isShown());
+		assertFalse(activity.findViewById(R.id.my_use_center).isShown());
+		ViewPager pager = activity.getPagerFragment().getViewPager();
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 5; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, pager.getWidth() * (6 - i) / 6f, 200, 0));
+		}
+		assertEquals(1, pager.getCurrentItem());
 	}
 
 	@Test
@@ -191,6 +204,16 @@ public class StoreTest {
 		});
 		assertTrue(AppStarter.visibleTexts(search.getWindow().getDecorView())
 				.contains(search.getString(R.string.store_search_no_result, "zzzz")));
+		// with its 6 suggestions, which show
+		final GridView suggestions = (GridView) search.findViewById(R.id.store_no_result_grid);
+		View cell = AppStarter.waitFor(new Callable<View>() {
+			public View call() {
+				View cell = suggestions.getChildAt(0);
+				return cell != null && !cell.findViewById(R.id.theme_list_item_default).isShown() ? cell : null;
+			}
+		});
+		assertEquals(6, suggestions.getAdapter().getCount());
+		assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0);
 	}
 
 	static Callable<Boolean> resultCount(final SearchActivity search, final int count) {

@@ -42,8 +42,8 @@ public class ImageElementMenu extends EditMenu
     {
         FitScaleImageView imageView = new FitScaleImageView(activity.getActivity());
 
-        imageView.setFitWidth(false);
-        // A 1:1 ratio with setFitWidth(false) keeps the view square.
+        imageView.setFitWidth(true);
+        // A 1:1 ratio with setFitWidth(true) keeps the view square.
         imageView.setAspectRatio(1, 1);
         int padding = ScreenUtils.dpToPx(10.0f);
         imageView.setPadding(padding, padding, padding, padding);

@@ -8,6 +8,14 @@ public class ThemeTopicAdModel extends AdModel {
 
 	private String themeTopicName;
 
+	public int getThemeTopicType() {
+		return themeTopicType;
+	}
+
+	public String getThemeTopicName() {
+		return themeTopicName;
+	}
+
 	public void setThemeTopicType(int themeTopicType) {
 		this.themeTopicType = themeTopicType;
 	}
