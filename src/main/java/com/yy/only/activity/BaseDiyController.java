@@ -602,11 +602,11 @@ public class BaseDiyController implements StageListener {
 	}
 
 	public void addTextElement(TextElementView e) {
-		addElement(e);
+		getDiyController().removeElement(e);
 	}
 
 	public void addLockElement(TextSlideLockElement e) {
-		addElement(e);
+		getDiyController().removeElement(e);
 	}
 
 	public final void startActivityForResult(int requestCode, Intent intent) {

@@ -32,6 +32,8 @@ import com.yy.only.fragment.MyFragment;
 import com.yy.only.fragment.OnlineThemeGridListFragment;
 import com.yy.only.fragment.OnlineThemeListFragment;
 import com.yy.only.fragment.RecommendThemeListFragment;
+import com.yy.only.fragment.ThemeShareCallback;
+import com.yy.only.fragment.ThemeShareFragment;
 import com.yy.only.fragment.ThemeTypeListFragment;
 import com.yy.only.guide.BlackListEntity;
 import com.yy.only.guide.SafetyStewardGuideController;
@@ -59,7 +61,7 @@ import org.json.JSONObject;
  * Main tabbed screen: recommend, category, discovery and my-theme tabs added in that order, so tab
  * indices 0 to 3 follow the addTab calls in onCreate.
  */
-public class MyActivity extends BaseThemeActivity implements TabSelectionListener {
+public class MyActivity extends BaseThemeActivity implements TabSelectionListener, ThemeShareCallback {
 	/**
 	 * Static, so the compatibility hint is shown at most once per process even when the activity
 	 * is recreated.
@@ -421,6 +423,14 @@ public class MyActivity extends BaseThemeActivity implements TabSelectionListene
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	/**
+	 * The share dialog of an own theme closed: its share screen goes too.
+	 */
+	@Override
+	public void onDismissed(ThemeShareFragment fragment) {
+		getSupportFragmentManager().beginTransaction().remove(fragment).commit();
 	}
 
 	/**

@@ -40,7 +40,7 @@ final class SaveStageTask extends AsyncTask {
         this.worker.flush();
         // Cleaning runs only when requested and only when the activity allows it for this path.
         if ((this.clearCache) && (DiyActivity.canCleanPath(this.path)))
-            StageFileCleaner.clean(this.path);
+            StageFileCleaner.clean(this.path, this.worker.getPaths());
         Iterator localIterator = this.ids.iterator();
         while (localIterator.hasNext()) {
             int i = ((Integer) localIterator.next()).intValue();

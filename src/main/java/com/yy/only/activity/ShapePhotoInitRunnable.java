@@ -26,6 +26,8 @@ implements Runnable {
 		int m = this.activity.getResources().getDimensionPixelSize(R.dimen.shape_selector_bottom_bar_height);
 		// crop area is the space between the top and bottom bars
 		this.activity.shapeView.setCropRect(new Rect(0, k, i, j - m));
+		// the whole view is dimmed but the shape, so the user sees what will be cut
+		this.activity.shapeView.setMaskRect(new Rect(0, 0, i, j));
 		// The input_image_uri extra is required; Uri.parse would fail on a null string.
 		Uri localUri = Uri.parse(this.activity.getIntent().getStringExtra("input_image_uri"));
 		this.activity.loadInputImage(localUri);

@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.yy.only.account.AccountManager;
 import com.yy.only.account.ThemeCollectionListener;
+import com.yy.only.account.TokenListener;
 import com.yy.only.account.sync.OriginalThemeStorage;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.tokyoghoul6.R;
@@ -24,15 +25,17 @@ import java.util.ArrayList;
 
 /**
  * The user's own themes (tab 3): the themes of the local theme store followed by those only in
- * the cloud, from OriginalThemeStorage. Each cell can be deleted, and a theme not yet in the cloud
- * uploaded. The grid is built again whenever the themes change or another theme is applied.
+ * the cloud, from OriginalThemeStorage. A tap on a cell shares its theme; each cell can be deleted,
+ * and a theme not yet in the cloud uploaded (the tab hears how the backups end). The grid is built
+ * again whenever the themes change or another theme is applied.
  */
-public class MyFragment extends BaseFragment implements ThemeCollectionListener {
+public class MyFragment extends BaseFragment implements ThemeCollectionListener, TokenListener {
 	final ArrayList<ThemePackageModel> themeList = new ArrayList<ThemePackageModel>();
 	// cells showing local themes, and cells showing themes only in the cloud
 	final ArrayList<View> primaryViews = new ArrayList<View>();
 	final ArrayList<View> secondaryViews = new ArrayList<View>();
 	private final ImageLoader imageLoader = new ImageLoader();
+	private final CloudUploadListener uploadListener = new CloudUploadListener(this);
 	private FragmentRefreshReceiver receiver;
 	private ThemeGridAdapter adapter;
 	private View emptyView;
@@ -63,6 +66,7 @@ public class MyFragment extends BaseFragment implements ThemeCollectionListener 
 					PathUtils.getSmallThumbPath(themeId), true);
 			fragment.secondaryViews.add(holder.contentView);
 		}
+		holder.itemView.setOnClickListener(new ShareThemeClickListener(fragment, themeId));
 		holder.contentView.findViewById(R.id.start_delete_btn).setOnClickListener(
 				new DeleteThemeClickListener(fragment, fragment.themeList.indexOf(theme)));
 		holder.contentView.findViewById(R.id.start_upload_btn).setOnClickListener(
@@ -110,6 +114,7 @@ public class MyFragment extends BaseFragment implements ThemeCollectionListener 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AccountManager.getInstance().addThemeCollectionListener(this);
+		AccountManager.getInstance().addTokenListener(this);
 		receiver = new FragmentRefreshReceiver(this);
 		getActivity().registerReceiver(receiver, new IntentFilter("com.yy.only.ACTION_APPLY_THEME_CHANGED"));
 	}
@@ -118,6 +123,7 @@ public class MyFragment extends BaseFragment implements ThemeCollectionListener 
 	public void onDestroy() {
 		super.onDestroy();
 		AccountManager.getInstance().removeThemeCollectionListener(this);
+		AccountManager.getInstance().removeTokenListener(this);
 		getActivity().unregisterReceiver(receiver);
 	}
 
@@ -184,7 +190,7 @@ public class MyFragment extends BaseFragment implements ThemeCollectionListener 
 	public final void uploadThemeById(String themeId) {
 		for (ThemePackageModel theme : themeList) {
 			if (theme.getThemeID().equals(themeId)) {
-				AccountManager.getInstance().getTokenSession().upload(theme, new CloudUploadListener(this));
+				AccountManager.getInstance().getTokenSession().upload(theme, null);
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
@@ -201,5 +207,33 @@ public class MyFragment extends BaseFragment implements ThemeCollectionListener 
 
 	@Override
 	public final void onCollectionAdded() {
+	}
+
+	@Override
+	public final void onTokenSet(String themeId) {
+		uploadListener.onSuccess();
+	}
+
+	@Override
+	public final void onTokenStatus(String themeId, int percent) {
+	}
+
+	/**
+	 * A backup failed: its cell is shown usable again, with the message.
+	 */
+	@Override
+	public final void onTokenRemoved(String themeId) {
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
+		uploadListener.onFailure();
+	}
+
+	/**
+	 * The cloud holds the theme under another account: told as a failed backup.
+	 */
+	@Override
+	public final void onTokenFailed(String themeId) {
+		onTokenRemoved(themeId);
 	}
 }

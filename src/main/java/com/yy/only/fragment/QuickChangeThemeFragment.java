@@ -100,7 +100,7 @@ public class QuickChangeThemeFragment extends Fragment {
 			FitScaleImageView thumbnail = (FitScaleImageView) page.findViewById(R.id.large_thumbnail);
 			thumbnail.setAspectRatio(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
 			thumbnail.setOnClickListener(new QuickChangeItemClickListener(QuickChangeThemeFragment.this, position));
-			String path = PathUtils.getThumbPath(theme.getThemeID());
+			String path = PathUtils.getShareImagePath(theme.getThemeID());
 			// A theme of the device has no address: its thumbnail is read from its file.
 			String url = theme.getThumbUrl() != null ? theme.getThumbUrl() : path;
 			imageLoader.loadImage(thumbnail, new BlurBackgroundCallback(QuickChangeThemeFragment.this, thumbnail, path, page), url, path, true);

@@ -29,6 +29,19 @@ public final class StageFileCleaner {
 	}
 
 	/**
+	 * Deletes the files in the theme's folder that a save no longer names (paths relative to the
+	 * folder or absolute); the theme's model file stays.
+	 */
+	public static void clean(String themeId, List<String> paths) {
+		String dir = PathUtils.getThemeDir(themeId);
+		for (String name : new File(dir).list()) {
+			if (!paths.contains(name) && !paths.contains(dir + name) && !StageStorage.THEME_FILE_NAME.equals(name)) {
+				PathUtils.deletePath(dir + name);
+			}
+		}
+	}
+
+	/**
 	 * Unzips the downloaded package into the theme folder (its entries start with the folder's
 	 * name, as ZipUtils.zip writes them), marks the theme as the package says and adds it to the
 	 * themes of the device (ThemeProvider's theme table). fileList, when given, receives the entry

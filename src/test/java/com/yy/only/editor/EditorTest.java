@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 import com.yy.only.activity.DiyActivity;
 import com.yy.only.activity.MyActivity;
 import com.yy.only.activity.PasswordSettingActivity;
+import com.yy.only.activity.ShapePhotoActivity;
 import com.yy.only.diy.DiyElement;
 import com.yy.only.diy.ElementView;
 import com.yy.only.diy.Stage;
@@ -31,8 +36,11 @@ import com.yy.only.start.AppStarter;
 import com.yy.only.storage.StageStorage;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
+import com.yy.only.utils.PathUtils;
 import com.yy.only.view.StickyImageViewPager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -42,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,13 +69,23 @@ public class EditorTest {
 		AppStarter.releaseApplication();
 	}
 
-	/** Tab 3 of the main screen, its new-theme button, then the started editor. */
+	/** The editor of a new theme, from the app's start. */
 	public static DiyActivity openNewTheme() throws Exception {
 		StandInServer.start();
-		MyActivity main = AppStarter.startToMyActivity();
+		return openNewTheme(AppStarter.startToMyActivity());
+	}
+
+	/** Tab 3 of the main screen, its new-theme button, then the started editor. */
+	static DiyActivity openNewTheme(MyActivity main) throws Exception {
 		AppStarter.openTab(main, 3);
 		main.findViewById(R.id.fragment_tab_content).findViewById(R.id.new_theme_btn).performClick();
 		return open(Shadows.shadowOf(main).getNextStartedActivity());
+	}
+
+	/** The editor as My themes opens a saved theme. */
+	private static DiyActivity reopen(String themeId) throws Exception {
+		return open(new Intent(RuntimeEnvironment.getApplication(), DiyActivity.class).putExtra("KEY_THEME_ID", themeId)
+				.putExtra("KEY_SERVER_ID", -1L));
 	}
 
 	private static DiyActivity open(Intent intent) throws Exception {
@@ -114,6 +133,20 @@ public class EditorTest {
 		View tab = AppStarter.find(activity.getWindow().getDecorView(), TabHost.class).get(0).getCurrentView();
 		StickyImageViewPager pager = AppStarter.find(tab, StickyImageViewPager.class).get(0);
 		AppStarter.find((View) pager.getAdapter().instantiateItem(pager, 0), ImageView.class).get(0).performClick();
+	}
+
+	/** A slide lock, then apply and its confirmation; gives the theme's id once the editor has closed. */
+	static String applyTheme(final DiyActivity activity) throws Exception {
+		click(activity, R.id.lock_menu_item);
+		click(activity, R.id.slide_lock);
+		click(activity, R.id.diy_apply);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		return activity.getStage().getThemeId();
 	}
 
 	@Test
@@ -255,6 +288,11 @@ public class EditorTest {
 		assertTrue(activity.isFinishing());
 
 		// The screen going off shows the lock screen window with the applied theme's lock.
+		assertFalse(AppStarter.find(screenOff(), TextPasswordLockView.class).isEmpty());
+	}
+
+	/** Turns the screen off; gives the lock screen window that shows. */
+	static View screenOff() {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		ShadowLooper.idleMainLooper();
 		ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication()
@@ -263,7 +301,66 @@ public class EditorTest {
 		for (View view : wm.getViews()) {
 			lockScreen = view.getId() == R.id.lock_screen_root_container ? view : lockScreen;
 		}
-		assertFalse(AppStarter.find(lockScreen, TextPasswordLockView.class).isEmpty());
+		return lockScreen;
+	}
+
+	@Test
+	public void appliedThemeSavedAgainKeepsItsImages() throws Exception {
+		DiyActivity activity = openNewTheme();
+		addSticker(activity);
+		String themeId = applyTheme(activity);
+		applyTheme(reopen(themeId)); // the applied theme saved again
+		for (String path : StageStorage.loadTheme(themeId).getStageModel().getImagePaths()) {
+			assertTrue(path, new File(PathUtils.getThemeDir(themeId), path).exists() || new File(path).exists());
+		}
+		assertFalse(reopen(themeId).getStage().getBackgroundElement().isImageModified());
+	}
+
+	@Test
+	public void newTextEmptiedAndClosedLeavesNoElement() throws Exception {
+		DiyActivity activity = openNewTheme();
+		click(activity, R.id.text_menu_item);
+		((TextElementView) activity.getStage().findElementOfType(2)).getEditText().setText("");
+		activity.onBackPressed();
+		assertFalse(activity.getStage().hasElementOfType(2));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void shapeScreenShowsTheShapeOverThePhoto() throws Exception {
+		DiyActivity activity = openNewTheme();
+		File photo = new File(activity.getCacheDir(), "photo.png");
+		Bitmap white = Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888);
+		white.eraseColor(Color.WHITE);
+		white.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+		click(activity, R.id.sticky_menu_item);
+		click(activity, R.id.gallery);
+		ShadowActivity shadow = Shadows.shadowOf(activity);
+		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(photo)));
+		ShadowLooper.idleMainLooper();
+		Intent cut = shadow.getNextStartedActivityForResult().intent;
+		View shape = Robolectric.buildActivity(ShapePhotoActivity.class, cut).setup().get().findViewById(R.id.shape_view);
+		ShadowLooper.idleMainLooper();
+		Bitmap shown = Bitmap.createBitmap(shape.getWidth(), shape.getHeight(), Bitmap.Config.ARGB_8888);
+		shape.draw(new Canvas(shown));
+		// the photo shows inside the square, the rest of the screen is dimmed
+		assertEquals(Color.WHITE, shown.getPixel(shape.getWidth() / 2, shape.getHeight() / 2));
+		assertEquals(150, Color.alpha(shown.getPixel(1, 1)));
+	}
+
+	@Test
+	public void toolbarImageItemsTellTheirStatesApart() throws Exception {
+		DiyActivity activity = openNewTheme();
+		int[][] items = { { R.id.background_menu_item, R.id.background_menu_item_image },
+				{ R.id.lock_menu_item, R.id.lock_menu_item_image } };
+		for (int[] item : items) {
+			ImageView image = (ImageView) activity.findViewById(item[1]);
+			Bitmap normal = ((BitmapDrawable) image.getDrawable().getCurrent()).getBitmap();
+			click(activity, item[0]);
+			assertTrue(activity.findViewById(item[0]).isSelected());
+			assertFalse(normal.sameAs(((BitmapDrawable) image.getDrawable().getCurrent()).getBitmap()));
+		}
 	}
 
 	/** Taps the keys with the digits' labels. */

@@ -65,7 +65,7 @@ public final class QuickChangeView extends HorizontalScrollView {
             theme.setThemeID(id);
             ImageView item = new ImageView(getContext());
             item.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            item.setImageBitmap(BitmapFactory.decodeFile(PathUtils.getThumbPath(id)));
+            item.setImageBitmap(BitmapFactory.decodeFile(PathUtils.getShareImagePath(id)));
             item.setOnClickListener(new QuickChangeThemeClickListener(this, theme));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size * 16 / 9);
             params.setMargins(margin, margin, margin, margin);
