@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.yy.only.account.AccountManager;
 import com.yy.only.account.contact.Contact;
 import com.yy.only.account.session.AccountSession;
+import com.yy.only.storage.PreferenceStore;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.BitmapUtils;
 import com.yy.only.utils.NetworkManager;
@@ -61,10 +62,11 @@ public class PersonalProfileActivity extends BasicActivity implements PhotoPickC
 	}
 
 	/**
-	 * The picked photo becomes the avatar and is uploaded with the current name and sex.
+	 * The picked photo becomes the avatar, kept for the share image, and is uploaded with the current name and sex.
 	 */
 	@Override
 	public void onPhotoSelected(String path) {
+		PreferenceStore.putString("PREFS_KEY_OF_PHOTO_HEAD_PATH", path);
 		AccountManager.getInstance().updateUserInfo(profile.getNickName(), profile.getSex(), path);
 		avatarView.setImageBitmap(BitmapUtils.toRound(BitmapFactory.decodeFile(path)));
 	}

@@ -82,6 +82,20 @@ public class WeChatShareActivity extends Activity {
                             + (System.currentTimeMillis() - time));
                 }
                 break;
+            case 1: // a web link: sent as text, and a share made is reported to whoever counts it
+                Intent send = new Intent().setType("text/plain").setComponent(new ComponentName("com.tencent.mm",
+                        getIntent().getIntExtra("KEY_SCENE", WeChatShareLauncher.SCENE_SESSION) == WeChatShareLauncher.SCENE_SESSION
+                                ? "com.tencent.mm.ui.tools.ShareImgUI" : "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
+                if (getPackageManager().queryIntentActivities(send, 0).isEmpty()) {
+                    Toast.makeText(this, "未安装微信", Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                send.setAction(Intent.ACTION_SEND);
+                send.putExtra(Intent.EXTRA_SUBJECT, getIntent().getStringExtra("KEY_SHARE_TITLE"));
+                send.putExtra(Intent.EXTRA_TEXT, getIntent().getStringExtra("KEY_SHARE_DESP") + " " + getIntent().getStringExtra("KEY_SHARE_URL"));
+                startActivity(send);
+                sendBroadcast(new Intent("com.yy.only.ACTION_SHARE_RESULT").putExtra("KEY_SHARE_RESULT_CODE", 0));
+                break;
             default:
                 break;
             }

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,8 +27,11 @@ import com.yy.only.server.StandInServer;
 import com.yy.only.start.AppStarter;
 import com.yy.only.tokyoghoul6.R;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -148,5 +158,31 @@ public class AccountTest {
 		Map<String, String> sent = StandInServer.received("api.example/feedback/add.do").get(0);
 		assertTrue(sent.get("content").contains("The clock stops"));
 		assertEquals("12345", sent.get("contact"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theShareImageShowsTheAvatarChosenInTheProfile() throws Exception {
+		StandInServer.start();
+		ShareTest.makeTheme("mine-head");
+		MyActivity main = AppStarter.startToMyActivity();
+		login(tapAccount(main));
+		PersonalProfileActivity profile = Robolectric.buildActivity(PersonalProfileActivity.class, tapAccount(main)).setup().get();
+		profile.findViewById(R.id.profile_avatar).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ShadowDialog.getLatestDialog().findViewById(R.id.pick_from_album).performClick();
+		Uri photo = Uri.parse("content://photos/1");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		red.compress(Bitmap.CompressFormat.PNG, 100, png);
+		Shadows.shadowOf(profile.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+		Shadows.shadowOf(profile).receiveResult(Shadows.shadowOf(profile).getNextStartedActivity(),
+				Activity.RESULT_OK, new Intent().setData(photo));
+		ShareTest.shareDialog(main, "mine-head");
+		Intent toWeChat = ShareTest.shareThrough(main, R.id.sp_wechat_btn,
+				new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
+		Bitmap image = BitmapFactory.decodeFile(((Uri) toWeChat.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertEquals(Color.RED, image.getPixel(288, 92 + 63));
 	}
 }

@@ -1,6 +1,7 @@
 package com.yy.only.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,18 +14,24 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.yy.only.activity.ActivityWebViewActivity;
 import com.yy.only.activity.MyActivity;
+import com.yy.only.activity.SearchActivity;
+import com.yy.only.ad.model.ActivityAdModel;
 import com.yy.only.diy.model.StageModel;
 import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.fragment.SearchWithResultFragment;
 import com.yy.only.server.StandInServer;
 import com.yy.only.share.QQShareActivity;
 import com.yy.only.share.ShareDialog2;
 import com.yy.only.share.WeChatShareActivity;
 import com.yy.only.start.AppStarter;
 import com.yy.only.storage.StageStorage;
+import com.yy.only.store.StoreExtrasTest;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.BitmapUtils;
+import com.yy.only.utils.Md5Utils;
 import com.yy.only.utils.PathUtils;
 
 import java.util.concurrent.Callable;
@@ -35,8 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The user's own theme shared to WeChat and QQ, contributed, and backed up to the cloud.
@@ -68,10 +78,14 @@ public class ShareTest {
 	}
 
 	/** Clicks the share button and follows the hop activity to the intent that reaches the other app. */
-	private static Intent shareThrough(MyActivity main, int button, ComponentName app) {
-		Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(app);
+	static Intent shareThrough(final Activity from, int button, ComponentName app) throws Exception {
+		Shadows.shadowOf(from.getPackageManager()).addActivityIfNotPresent(app);
 		ShadowDialog.getLatestDialog().findViewById(button).performClick();
-		Intent hop = Shadows.shadowOf(main).getNextStartedActivity();
+		Intent hop = AppStarter.waitFor(new Callable<Intent>() {
+			public Intent call() {
+				return Shadows.shadowOf(from).getNextStartedActivity();
+			}
+		});
 		Class<? extends Activity> hopClass = hop.getComponent().getClassName().endsWith("QQShareActivity")
 				? QQShareActivity.class : WeChatShareActivity.class;
 		Activity hopActivity = Robolectric.buildActivity(hopClass, hop).setup().get();
@@ -149,5 +163,72 @@ public class ShareTest {
 				return listed.containsServerTheme("mine-backup");
 			}
 		});
+	}
+
+	@Test
+	public void shareCodeTypedIntoSearchFindsTheTheme() throws Exception {
+		StandInServer.start();
+		makeTheme("mine-code");
+		final MyActivity main = AppStarter.startToMyActivity();
+		AccountTest.login(AccountTest.tapAccount(main));
+		shareDialog(main, "mine-code");
+		ShadowDialog.getLatestDialog().findViewById(R.id.sp_wechat_btn).performClick();
+		String code = AppStarter.waitFor(new Callable<Intent>() {
+			public Intent call() {
+				return Shadows.shadowOf(main).getNextStartedActivity();
+			}
+		}).getStringExtra("KEY_FETCH_CODE");
+		AppStarter.openTab(main, 1);
+		main.findViewById(R.id.search_theme_btn).performClick();
+		final SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		((EditText) search.findViewById(R.id.store_search_edit)).setText(code);
+		search.findViewById(R.id.store_search_btn).performClick();
+		assertEquals("mine-code", AppStarter.waitFor(new Callable<String>() {
+			public String call() {
+				Object shown = search.getSupportFragmentManager().findFragmentById(R.id.store_search_container);
+				return shown instanceof SearchWithResultFragment && ((SearchWithResultFragment) shown).getThemes().size() == 1
+						? ((SearchWithResultFragment) shown).getThemes().get(0).getThemeID() : null;
+			}
+		}));
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theShareDialogShowsEveryTarget() throws Exception {
+		StandInServer.start();
+		MyActivity main = AppStarter.startToMyActivity();
+		makeTheme("mine-targets");
+		shareDialog(main, "mine-targets");
+		ShadowLooper.idleMainLooper();
+		View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		for (int id : new int[] { R.id.sp_wechat_timeline_btn, R.id.sp_wechat_btn, R.id.sp_qzone_btn }) {
+			View button = root.findViewById(id);
+			int[] at = new int[2];
+			button.getLocationInWindow(at);
+			assertTrue(button.isShown() && button.getWidth() > 0 && at[0] + button.getWidth() <= root.getWidth());
+		}
+	}
+
+	@Test
+	public void anActivityPageSharedToWeChatIsCountedOnce() throws Exception {
+		StandInServer.start();
+		MyActivity main = AppStarter.startToMyActivity();
+		View banner = StoreExtrasTest.banner(main, ActivityAdModel.class);
+		banner.performClick();
+		ActivityWebViewActivity page = Robolectric.buildActivity(ActivityWebViewActivity.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		page.findViewById(R.id.my_share).performClick();
+		Intent toWeChat = shareThrough(page, R.id.sp_wechat_btn, new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
+		String url = ((ActivityAdModel) banner.getTag()).getActivityUrl();
+		assertTrue(toWeChat.getStringExtra(Intent.EXTRA_TEXT).endsWith(url));
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !StandInServer.received("appres.themes.example/user/incrShareCount.do").isEmpty();
+			}
+		});
+		assertEquals(1, StandInServer.received("appres.themes.example/user/incrShareCount.do").size());
+		assertEquals(Md5Utils.md5(url), StandInServer.received("appres.themes.example/user/incrShareCount.do").get(0).get("mid"));
 	}
 }

@@ -294,4 +294,24 @@ public class LockScreenTest {
 		assertNull(screenOff());
 		settings.findViewById(R.id.lock_setting_enable_lock).performClick();
 	}
+
+	@Test
+	public void aStoreThemeAppliedShowsItsLockOnScreenAndADragOnItUnlocks() throws Exception {
+		StandInServer.start();
+		com.yy.only.activity.ThemeTypeActivity store = com.yy.only.store.StoreTest.openCategory(2);
+		com.yy.only.store.StoreTest.tapTheme(store, 0);
+		store.findViewById(R.id.my_use_center).performClick();
+		AppStarter.waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return "store_red_mask".equals(ThemeManager.getAppliedThemeId());
+			}
+		});
+		ViewGroup lockScreen = screenOff();
+		SwipeDismissLayout slide = find(lockScreen, SwipeDismissLayout.class);
+		int[] at = new int[2];
+		slide.getLocationInWindow(at);
+		assertTrue(at[1] >= 0 && at[1] + slide.getHeight() <= lockScreen.getHeight());
+		swipe(lockScreen, at[0] + 5, at[1] + slide.getHeight() / 2, slide.getWidth() - 10, 0);
+		assertNull(lockScreen());
+	}
 }

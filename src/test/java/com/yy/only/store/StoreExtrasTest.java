@@ -135,7 +135,7 @@ public class StoreExtrasTest {
 	}
 
 	/** Tab 2, the banner of the class (the pager is moved along until that banner shows). */
-	static View banner(final MyActivity main, final Class<?> adClass) throws Exception {
+	public static View banner(final MyActivity main, final Class<?> adClass) throws Exception {
 		AppStarter.openTab(main, 2);
 		AppStarter.waitFor(StoreTest.filled((GridView) main.findViewById(R.id.grid_view), 2));
 		return AppStarter.waitFor(new Callable<View>() {

@@ -92,7 +92,7 @@ final class ThemePackages {
         if (theme.has("plugins")) {
             // weather, date and battery, one above the other, in the theme's text colour
             for (int type = 128; type <= 130; type++) {
-                PluginElementModel plugin = place(new PluginElementModel(type), 0, -800 + 200 * (type - 128), 480, 120);
+                PluginElementModel plugin = place(new PluginElementModel(type), 300, 100 + 200 * (type - 128), 480, 120);
                 plugin.setColor(argb(textColor));
                 elements.add(plugin);
             }
@@ -129,11 +129,12 @@ final class ThemePackages {
         return zip;
     }
 
+    /** The app places an element by its centre's offset from the stage's centre; x and y are its top left. */
     private static <T extends ViewModel> T place(T model, int x, int y, int width, int height) {
-        model.setTranslationX(length(0, WIDTH, x));
-        model.setTranslationY(length(1, HEIGHT, y));
-        model.setOffsetX(length(0, WIDTH, 0));
-        model.setOffsetY(length(1, HEIGHT, 0));
+        model.setTranslationX(length(0, WIDTH, 0));
+        model.setTranslationY(length(1, HEIGHT, 0));
+        model.setOffsetX(length(0, WIDTH, x + width / 2 - WIDTH / 2));
+        model.setOffsetY(length(1, HEIGHT, y + height / 2 - HEIGHT / 2));
         model.setWidth(length(0, WIDTH, width));
         model.setHeight(length(1, HEIGHT, height));
         return model;
