@@ -22,6 +22,7 @@ import com.yy.only.diy.Stage;
 import com.yy.only.diy.element.lock.LockElement;
 import com.yy.only.diy.model.StageModel;
 import com.yy.only.diy.model.ThemeModel;
+import com.yy.only.storage.PreferenceStore;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.BitmapCache;
@@ -268,7 +269,8 @@ public class DiyActivity extends Activity {
 
 	/**
 	 * Asks for a lock first; a lock that takes a password is set up in PasswordSettingActivity,
-	 * any other is applied after a confirmation.
+	 * any other is applied after a confirmation, which for a LoL theme also offers the player
+	 * chooser.
 	 */
 	public final void applyStage() {
 		if (controller.requireLock()) {
@@ -287,9 +289,13 @@ public class DiyActivity extends Activity {
 			});
 		} else {
 			applyAfterSave = true;
-			new AlertDialog.Builder(this).setMessage(R.string.diy_apply_confirm)
+			AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(R.string.diy_apply_confirm)
 					.setPositiveButton(R.string.diy_ok, new ApplyThemeClickListener(this))
-					.setNegativeButton(R.string.diy_cancel, null).show();
+					.setNegativeButton(R.string.diy_cancel, null);
+			if (theme != null && theme.isLol()) {
+				builder.setNeutralButton(R.string.diy_choose_lol_player, new PlayerChooseClickListener(this));
+			}
+			builder.show();
 		}
 	}
 
@@ -333,8 +339,9 @@ public class DiyActivity extends Activity {
 	}
 
 	/**
-	 * The password setting comes back here; the theme is applied by then. Every other request
-	 * (3, 4, 5, 6, 9, 10101 and the 0x10 codes the menus start) goes to the controller.
+	 * The password setting comes back here; the theme is applied by then. A player chosen from the
+	 * apply confirmation (9) turns the LoL widget on for the lock screen. Every other request
+	 * (3, 4, 5, 6, 10101 and the 0x10 codes the menus start) goes to the controller.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -343,6 +350,9 @@ public class DiyActivity extends Activity {
 				exitEditor();
 			}
 			return;
+		}
+		if (requestCode == 9 && resultCode == RESULT_OK) {
+			PreferenceStore.putBoolean("PREFS_KEY_ENABLE_LOL_PLUGIN", true);
 		}
 		controller.dispatchActivityResult(requestCode, resultCode, data);
 	}

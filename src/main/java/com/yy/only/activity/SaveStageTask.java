@@ -51,13 +51,16 @@ final class SaveStageTask extends AsyncTask {
     }
 
     /**
-     * On the main thread, builds the theme from the stage, stores it, registers its id and runs
-     * the hooks. The callback runs last, after everything is saved.
+     * On the main thread, builds the theme from the stage (still a LoL theme if it was one),
+     * stores it, registers its id and runs the hooks. The callback runs last, after everything is
+     * saved.
      */
     public final void onPostExecute(Object paramObject) {
         DiyActivity localDiyActivity = this.activity;
+        boolean lol = localDiyActivity.theme != null && localDiyActivity.theme.isLol();
         ThemeManager.getInstance();
         localDiyActivity.theme = ThemeManager.createTheme(this.stage, this.activity.stageView.getThemeId());
+        localDiyActivity.theme.setLol(lol);
         StageStorage.saveTheme(this.activity.theme);
         ThemeManager.getInstance();
         ThemeManager.addThemeId(this.activity.stageView.getThemeId());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.yy.only.activity.TransparentGuideAcivity;
 import com.yy.only.common.OnlyApplication;
 import com.yy.only.storage.PreferenceStore;
 
@@ -58,8 +59,8 @@ public final class SafetyStewardGuideController {
 	}
 
 	/**
-	 * Opens the security app, where the user lets the lock screen through; the request code tells
-	 * where the guide was opened from.
+	 * Opens the security app with the see-through guide over it, where the user lets the lock
+	 * screen through; the request code tells where the guide was opened from.
 	 */
 	public static void showGuide(int requestCode) {
 		Context context = OnlyApplication.getInstance();
@@ -68,6 +69,7 @@ public final class SafetyStewardGuideController {
 			if (intent != null) {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
+				context.startActivity(new Intent(context, TransparentGuideAcivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}
 		}
 		PreferenceStore.putBoolean("KEY_SAFETY_STEWARD_GUIDE_DONE", true);

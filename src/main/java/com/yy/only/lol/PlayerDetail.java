@@ -28,8 +28,16 @@ public class PlayerDetail {
 		this.level = level;
 	}
 
+	public int getLevel() {
+		return level;
+	}
+
 	public void setPower(int power) {
 		this.power = power;
+	}
+
+	public int getPower() {
+		return power;
 	}
 
 	public void setBattleInfos(List<BattleInfo> battleInfos) {

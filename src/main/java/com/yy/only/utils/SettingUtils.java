@@ -6,14 +6,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.yy.only.activity.TransparentGuideAcivity;
+
 /**
- * Opens the system settings the MIUI guide asks the user to change.
+ * Opens the system settings the MIUI guide asks the user to change, with the see-through guide
+ * over them.
  */
 public final class SettingUtils {
 
     /** The security settings, where the system lock screen is switched off. */
     public static void openSwitchSetting(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
+        activity.startActivity(new Intent(activity, TransparentGuideAcivity.class));
     }
 
     /**
@@ -29,5 +33,6 @@ public final class SettingUtils {
             activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.parse("package:" + activity.getPackageName())));
         }
+        activity.startActivity(new Intent(activity, TransparentGuideAcivity.class));
     }
 }

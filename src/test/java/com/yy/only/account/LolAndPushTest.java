@@ -41,13 +41,8 @@ public class LolAndPushTest {
 		AppStarter.releaseApplication();
 	}
 
-	@Test
-	public void chooseLolPlayerAndSeeItStored() throws Exception {
-		StandInServer.start();
-		AppStarter.startToMyActivity();
-		// as the editor's LoL widget starts it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LolPlayerChooseActivity.class)
-				.putExtra("KEY_OF_REQUEST_TYPE", 2);
+	/** Searches "ashen" in the chooser the intent starts, picks the second player and confirms. */
+	public static LolPlayerChooseActivity choosePlayer(Intent intent) throws Exception {
 		final LolPlayerChooseActivity chooser = Robolectric.buildActivity(LolPlayerChooseActivity.class, intent).setup().get();
 		((EditText) chooser.findViewById(R.id.lol_search_input)).setText("ashen");
 		chooser.findViewById(R.id.lol_search_submit).performClick();
@@ -64,6 +59,16 @@ public class LolAndPushTest {
 				return chooser.isFinishing();
 			}
 		});
+		return chooser;
+	}
+
+	@Test
+	public void chooseLolPlayerAndSeeItStored() throws Exception {
+		StandInServer.start();
+		AppStarter.startToMyActivity();
+		// as the editor's LoL widget starts it
+		LolPlayerChooseActivity chooser = choosePlayer(new Intent(RuntimeEnvironment.getApplication(),
+				LolPlayerChooseActivity.class).putExtra("KEY_OF_REQUEST_TYPE", 2));
 		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultCode());
 		assertTrue(PreferenceStore.getString("KEY_OF_LOL_ACCOUNT", "").contains("AshenBlade"));
 		assertTrue(PreferenceStore.getString("KEY_LOL_PLAYER_INFO", "").contains("3880"));

@@ -6,19 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.yy.only.account.LolAndPushTest;
+import com.yy.only.activity.DiyActivity;
 import com.yy.only.activity.LockScreenActivity;
 import com.yy.only.activity.LockSettingActivity;
+import com.yy.only.activity.MiuiSettingActivity;
 import com.yy.only.activity.SplashActivity;
+import com.yy.only.activity.ThemeTypeActivity;
+import com.yy.only.activity.TransparentGuideAcivity;
 import com.yy.only.diy.DiyElement;
 import com.yy.only.diy.ElementView;
 import com.yy.only.diy.Stage;
@@ -33,12 +42,15 @@ import com.yy.only.diy.element.lock.SwipeUnlockView;
 import com.yy.only.diy.element.lock.TextPasswordLockElement;
 import com.yy.only.diy.element.lock.TextSlideLockElement;
 import com.yy.only.diy.element.lock.TextPasswordLockView;
+import com.yy.only.diy.element.plugin.NotificationBarElement;
 import com.yy.only.diy.model.StageModel;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.editor.EditorTest;
 import com.yy.only.server.StandInServer;
 import com.yy.only.start.AppStarter;
+import com.yy.only.storage.PreferenceStore;
 import com.yy.only.storage.StageStorage;
+import com.yy.only.store.StoreTest;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.BitmapSaveQueue;
@@ -46,6 +58,7 @@ import com.yy.only.utils.LockScreenManager;
 import com.yy.only.utils.ThemeBitmapCache;
 
 import java.util.HashSet;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -56,6 +69,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -293,5 +309,95 @@ public class LockScreenTest {
 		settings.findViewById(R.id.lock_setting_enable_lock).performClick();
 		assertNull(screenOff());
 		settings.findViewById(R.id.lock_setting_enable_lock).performClick();
+	}
+
+	@Test
+	public void notificationBarSwitchedOnShowsAlongTheTop() throws Exception {
+		applyTextPasswordTheme("lock-test-bar");
+		LockSettingActivity settings = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
+		settings.findViewById(R.id.lock_setting_notification_bar).performClick();
+		ViewGroup lockScreen = screenOff();
+		View bar = null;
+		for (ElementView view : AppStarter.find(lockScreen, ElementView.class)) {
+			bar = view.getElement() instanceof NotificationBarElement ? view : bar;
+		}
+		assertTrue(bar.isShown());
+		assertEquals(20, (bar.getTop() + bar.getBottom()) / 2);
+	}
+
+	@Test
+	public void permissionStepsOpenTheirSettingsWithTheGuideThatItsButtonsClose() throws Exception {
+		StandInServer.start();
+		AppStarter.startToMyActivity();
+		LockSettingActivity settings = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
+		settings.findViewById(R.id.lock_setting_permission_guide).performClick();
+		MiuiSettingActivity steps = Robolectric.buildActivity(MiuiSettingActivity.class,
+				Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+		steps.findViewById(R.id.miui_switch_step).performClick();
+		assertTrue(guideClosesWith(steps, Settings.ACTION_SECURITY_SETTINGS, R.id.transparent_guide_ok));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		steps.findViewById(R.id.miui_toggle_step).performClick();
+		assertTrue(guideClosesWith(steps, "miui.intent.action.APP_PERM_EDITOR", R.id.transparent_guide_cancel));
+	}
+
+	/** The guide started over the settings page the step opened, closed by the button. */
+	private static boolean guideClosesWith(Activity steps, String page, int button) {
+		TransparentGuideAcivity guide = Robolectric.buildActivity(TransparentGuideAcivity.class,
+				Shadows.shadowOf(steps).getNextStartedActivity()).setup().get();
+		assertEquals(page, Shadows.shadowOf(steps).getNextStartedActivity().getAction());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(button).performClick();
+		ShadowLooper.idleMainLooper();
+		return !dialog.isShowing() && guide.isFinishing();
+	}
+
+	@Test
+	public void loLThemeAppliedWithAChosenPlayerShowsItsDataAndTheRefreshedValues() throws Exception {
+		StandInServer.start();
+		ThemeTypeActivity games = StoreTest.openCategory(4);
+		StoreTest.tapTheme(games, 0);
+		games.findViewById(R.id.my_diy).performClick();
+		final DiyActivity editor = Robolectric.buildActivity(DiyActivity.class, AppStarter.waitFor(new Callable<Intent>() {
+			public Intent call() {
+				return Shadows.shadowOf(games).getNextStartedActivity();
+			}
+		})).setup().get();
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return editor.getStage().getLockElement() != null;
+			}
+		});
+		// the apply confirmation offers the chooser; the chosen player turns the widget on
+		EditorTest.click(editor, R.id.diy_apply);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		ShadowLooper.idleMainLooper();
+		ShadowActivity.IntentForResult chooser = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(9, chooser.requestCode);
+		ShadowActivity picked = Shadows.shadowOf(LolAndPushTest.choosePlayer(chooser.intent));
+		Shadows.shadowOf(editor).receiveResult(chooser.intent, picked.getResultCode(), picked.getResultIntent());
+		EditorTest.click(editor, R.id.diy_apply);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return editor.isFinishing();
+			}
+		});
+		// the info of an earlier fetch shows; an unlock fetches the new one, shown at the next screen on
+		String fetched = PreferenceStore.getString("KEY_LOL_PLAYER_INFO", "");
+		PreferenceStore.putString("KEY_LOL_PLAYER_INFO", fetched.replace("3880", "1000"));
+		ViewGroup lockScreen = screenOff();
+		assertTrue(AppStarter.visibleTexts(lockScreen).contains("AshenBlade\nTelecom-2 Zaun\nLv 27 / Power 1000"));
+		SwipeDismissLayout slide = find(lockScreen, SwipeDismissLayout.class);
+		swipe(slide, 5, 5, slide.getWidth() - 10, 0);
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return PreferenceStore.getString("KEY_LOL_PLAYER_INFO", "").contains("3880");
+			}
+		});
+		lockScreen = screenOff();
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		ShadowLooper.idleMainLooper();
+		assertTrue(AppStarter.visibleTexts(lockScreen).contains("AshenBlade\nTelecom-2 Zaun\nLv 27 / Power 3880"));
 	}
 }

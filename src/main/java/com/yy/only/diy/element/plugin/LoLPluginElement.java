@@ -18,6 +18,7 @@ import com.yy.only.diy.ViewModelMapper;
 import com.yy.only.diy.model.Model;
 import com.yy.only.diy.model.PluginElementModel;
 import com.yy.only.lol.LolAccount;
+import com.yy.only.lol.PlayerDetail;
 import com.yy.only.remote.ServerApi;
 import com.yy.only.storage.PreferenceStore;
 import com.yy.only.tokyoghoul6.R;
@@ -29,8 +30,9 @@ import com.yy.only.utils.PathUtils;
 import java.util.Set;
 
 /**
- * The LoL plugin (type 134): the player's head image with the player and server name from the
- * stored player info. It is drawn above the other elements.
+ * The LoL plugin (type 134): the player's head image with the player and server name of the
+ * stored account and the level and power of the stored player info. It is drawn above the other
+ * elements.
  */
 public class LoLPluginElement extends DiyElement {
 
@@ -85,13 +87,17 @@ public class LoLPluginElement extends DiyElement {
 	}
 
 	/**
-	 * Shows the player and server name of the stored player info, if any.
+	 * Shows the player and server name of the stored account, if any, with the level and power of
+	 * the stored player info.
 	 */
 	public static void showPlayerInfo(TextView view) {
 		String info = PreferenceStore.getString("KEY_OF_LOL_ACCOUNT", "");
 		LolAccount account = TextUtils.isEmpty(info) ? null : ServerApi.parsePlayerInfo(info);
 		if (account != null && !TextUtils.isEmpty(account.getPlayerName())) {
-			view.setText(account.getPlayerName() + "\n" + account.getServerName());
+			String detailInfo = PreferenceStore.getString("KEY_LOL_PLAYER_INFO", "");
+			PlayerDetail detail = TextUtils.isEmpty(detailInfo) ? null : ServerApi.parsePlayerDetail(detailInfo);
+			view.setText(account.getPlayerName() + "\n" + account.getServerName() + (detail == null ? "" : "\n"
+					+ view.getContext().getString(R.string.lol_player_stats, detail.getLevel(), detail.getPower())));
 		} else {
 			view.setText(R.string.lol_no_player);
 		}
