@@ -8,7 +8,7 @@ import com.yy.only.tokyoghoul6.R;
 /**
  * Opened from the lock screen's quick change (action 0x10) with the chosen theme
  * (KEY_THEME_PACKAGE_MODEL): the themes on the device, starting at that one; a tapped theme is
- * applied. The settings menu opens it on the collection tab (KEY_COLLECTION_TAB): the favourites.
+ * applied. The my-themes tab opens it on the collection tab (KEY_COLLECTION_TAB): the favourites.
  */
 public class QuickChangeThemeActivity extends BasicActivity {
 

@@ -10,7 +10,7 @@ import com.yy.only.tokyoghoul6.R;
 import java.util.ArrayList;
 
 /**
- * The list in the more-button popup: help, lock settings, feedback, about and the favourites.
+ * The list in the more-button popup: help, lock settings, feedback and about.
  */
 public class SettingMenu extends ListView {
     final ArrayList<SettingMenuItem> items = new ArrayList<SettingMenuItem>();
@@ -28,7 +28,6 @@ public class SettingMenu extends ListView {
         items.add(new SettingMenuItem(this, 1, R.string.setting_menu_lock_setting));
         items.add(new SettingMenuItem(this, 2, R.string.label_feedback));
         items.add(new SettingMenuItem(this, 4, R.string.setting_menu_about));
-        items.add(new SettingMenuItem(this, 3, R.string.setting_menu_collection));
         setAdapter(new SettingMenuAdapter(this));
         setOnItemClickListener(new SettingMenuItemClickListener(this));
     }

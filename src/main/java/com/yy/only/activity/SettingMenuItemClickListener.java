@@ -20,8 +20,7 @@ implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         SettingMenuItem settingmenuitem = menu.items.get(i);
         Intent intent;
-        // Types 0 to 4 open screens (3 the favourites, the quick change on its collection tab); any
-        // other type, such as 5, opens nothing.
+        // Types 0, 1, 2 and 4 open screens; any other type, such as 5, opens nothing.
         switch (settingmenuitem.getType()) {
             default:
                 break;
@@ -41,12 +40,6 @@ implements AdapterView.OnItemClickListener {
             case 1:
                 MobclickAgent.onEvent(menu.getContext(), "info_setting");
                 intent = new Intent(menu.activity, LockSettingActivity.class);
-                menu.activity.startActivity(intent);
-                break;
-
-            case 3:
-                intent = new Intent(menu.activity, QuickChangeThemeActivity.class);
-                intent.putExtra("KEY_COLLECTION_TAB", true);
                 menu.activity.startActivity(intent);
                 break;
 

@@ -140,6 +140,7 @@ public class MyFragment extends BaseFragment implements ThemeCollectionListener,
 		root.findViewById(R.id.start_my_action_btn).setOnClickListener(new ActionClickListener(this));
 		root.findViewById(R.id.start_refresh_btn).setOnClickListener(new FragmentClickListener(this));
 		root.findViewById(R.id.start_account_btn).setOnClickListener(new AccountClickListener(this));
+		root.findViewById(R.id.start_favourites_btn).setOnClickListener(new FavouritesClickListener(this));
 		reloadPrimaryList();
 		return root;
 	}

@@ -42,7 +42,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -129,10 +128,9 @@ public class StoreExtrasTest {
 		Map<String, String> added = AppStarter.waitFor(sent("api.server.example/favorite/addTheme.do"));
 		assertEquals("1001", added.get("themeId"));
 		assertEquals("standin-token-1", added.get("tokenId"));
-		// the favourites, from the settings menu; removing it drops it from them and the server
-		main.findViewById(R.id.more_btn).performClick();
-		((ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.sm_setting_menu)).performItemClick(null, 4, 4);
+		// the favourites, from the my-themes tab; removing it drops it from them and the server
+		AppStarter.openTab(main, 3);
+		main.findViewById(R.id.start_favourites_btn).performClick();
 		ViewPager favourites = quickChangePager(StoreTest.next(main, QuickChangeThemeActivity.class));
 		assertEquals(1, favourites.getAdapter().getCount());
 		currentPage(favourites).findViewById(R.id.remove_btn).performClick();
