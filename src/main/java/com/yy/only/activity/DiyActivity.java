@@ -240,6 +240,8 @@ public class DiyActivity extends Activity {
 	public final void saveStage(boolean clearCache, Runnable callback) {
 		BitmapSaveQueue queue = new BitmapSaveQueue(new ThemeBitmapSaver(stageView.getThemeId()));
 		HashSet<Integer> fontIds = new HashSet<Integer>();
+		// The snapshot is taken with nothing selected, so no frame or element buttons show on it.
+		controller.setSelectedElement(null);
 		StageModel model = (StageModel) stageView.saveWithSnapshot(queue, fontIds);
 		new SaveStageTask(this, queue, clearCache, stageView.getThemeId(), fontIds, model, callback).execute();
 	}

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +123,8 @@ public class MyThemesTest {
 		lockScreen.findViewById(R.id.arrow).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		ViewGroup themes = (ViewGroup) ((ViewGroup) lockScreen.findViewById(R.id.quick_change)).getChildAt(0);
-		assertNotNull(((BitmapDrawable) ((ImageView) themes.getChildAt(0)).getDrawable()).getBitmap());
+		Bitmap shown = ((BitmapDrawable) ((ImageView) themes.getChildAt(0)).getDrawable()).getBitmap();
+		assertNotNull(shown);
+		assertEquals(Color.rgb(0x3F, 0x7F, 0xBF), shown.getPixel(1, shown.getHeight() / 2)); // no selection frame
 	}
 }
