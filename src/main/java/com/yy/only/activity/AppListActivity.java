@@ -2,6 +2,7 @@ package com.yy.only.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public class AppListActivity extends BasicActivity {
 	final ImageLoader imageLoader = new ImageLoader();
 	boolean secondScreen;
 	private AppListAdapter adapter;
-	private final Runnable progressRefresh = new ProgressRefreshRunnable(this);
+	private Runnable progressRefresh;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +45,7 @@ public class AppListActivity extends BasicActivity {
 		ListView listView = (ListView) findViewById(R.id.store_list);
 		adapter = new AppListAdapter(this);
 		listView.setAdapter(adapter);
+		progressRefresh = new ProgressRefreshRunnable(adapter);
 		listView.setOnItemClickListener(new AppListItemClickListener(this));
 	}
 
@@ -60,18 +62,18 @@ public class AppListActivity extends BasicActivity {
 	}
 
 	/**
-	 * Redraws the rows every half second.
+	 * Redraws the rows of a list of apps every half second (here and in the discovery tab).
 	 */
-	static final class ProgressRefreshRunnable implements Runnable {
-		final AppListActivity activity;
+	public static final class ProgressRefreshRunnable implements Runnable {
+		final BaseAdapter adapter;
 
-		ProgressRefreshRunnable(AppListActivity activity) {
-			this.activity = activity;
+		public ProgressRefreshRunnable(BaseAdapter adapter) {
+			this.adapter = adapter;
 		}
 
 		@Override
 		public void run() {
-			activity.adapter.notifyDataSetChanged();
+			adapter.notifyDataSetChanged();
 			Handler handler = OnlyApplication.getInstance().getMainHandler();
 			handler.postDelayed(this, 500);
 		}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.yy.only.activity.AppListActivity;
 import com.yy.only.ad.model.AdModel;
 import com.yy.only.ad.model.AppAdModel;
 import com.yy.only.ad.model.AppModel;
@@ -31,7 +32,7 @@ public class DiscoveryFragment extends BaseFragment implements AdListener {
 	boolean fromSecondScreen;
 	private AdBannerView bannerView;
 	private AppListAdapter adapter;
-	private final Runnable progressRefresh = new ProgressRefreshRunnable(this);
+	private Runnable progressRefresh;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,7 @@ public class DiscoveryFragment extends BaseFragment implements AdListener {
 		gridView.addHeaderView(bannerView);
 		adapter = new AppListAdapter(this);
 		gridView.setAdapter(adapter);
+		progressRefresh = new AppListActivity.ProgressRefreshRunnable(adapter);
 		gridView.setOnItemClickListener(new DiscoveryItemClickListener(this));
 		refreshBanner();
 		onAdsUpdated(0, AdManager.getInstance().getAds(0));
@@ -87,25 +89,6 @@ public class DiscoveryFragment extends BaseFragment implements AdListener {
 	public final void refreshBanner() {
 		if (bannerView != null) {
 			bannerView.setAds(AdManager.getInstance().getAds(1));
-		}
-	}
-
-	/**
-	 * Redraws the rows every half second, so each follows its download.
-	 */
-	static final class ProgressRefreshRunnable implements Runnable {
-		final DiscoveryFragment fragment;
-
-		ProgressRefreshRunnable(DiscoveryFragment fragment) {
-			this.fragment = fragment;
-		}
-
-		@Override
-		public void run() {
-			if (fragment.adapter != null) {
-				fragment.adapter.notifyDataSetChanged();
-			}
-			OnlyApplication.getInstance().getMainHandler().postDelayed(this, 500);
 		}
 	}
 
