@@ -21,6 +21,7 @@ import com.yy.only.utils.ScreenUtils;
 import com.yy.only.view.FitScaleFrameLayout;
 import com.yy.only.view.ThemeListItemView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -66,7 +67,8 @@ public class MyFragment extends BaseFragment implements ThemeCollectionListener,
 					PathUtils.getSmallThumbPath(themeId), true);
 			fragment.secondaryViews.add(holder.contentView);
 		}
-		holder.itemView.setOnClickListener(new ShareThemeClickListener(fragment, themeId));
+		// A theme only in the cloud has no snapshot on the device for a share screen to show.
+		holder.itemView.setOnClickListener(new File(snapshot).exists() ? new ShareThemeClickListener(fragment, themeId) : null);
 		holder.contentView.findViewById(R.id.start_delete_btn).setOnClickListener(
 				new DeleteThemeClickListener(fragment, fragment.themeList.indexOf(theme)));
 		holder.contentView.findViewById(R.id.start_upload_btn).setOnClickListener(

@@ -220,6 +220,11 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
 	final void applyTheme(String themeId) {
 		ThemeManager.setAppliedTheme(themeId);
 		Toast.makeText(getActivity(), R.string.start_theme_applied, Toast.LENGTH_SHORT).show();
+		// The pager shows the applied theme's buttons at once.
+		if (pagerHost != null && pagerHost.getPagerFragment() != null) {
+			ThemeViewPagerFragment pager = pagerHost.getPagerFragment();
+			pager.updateButtons(pager.getViewPager().getCurrentItem());
+		}
 		// Reloaded so the list marks the theme applied now.
 		OnlyApplication.getInstance().getMainHandler().post(new RefreshRunnable(this));
 	}

@@ -72,19 +72,27 @@ public final class ImageLoader {
         }
     }
 
-    /** A failed download leaves no file behind. */
+    /**
+     * Downloads into a file of its own in the same folder and renames it at the end, so the cache file
+     * exists only when it is whole. A failed download leaves no file behind.
+     */
     private static void download(String url, File file) {
+        File part = null;
         try {
+            part = File.createTempFile(file.getName(), ".part", file.getParentFile());
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out = new FileOutputStream(part);
             FileCopier.copy(in, out);
             out.close();
             in.close();
             connection.disconnect();
+            part.renameTo(file);
         } catch (IOException e) {
             e.printStackTrace();
-            file.delete();
+        }
+        if (part != null) {
+            part.delete();
         }
     }
 }

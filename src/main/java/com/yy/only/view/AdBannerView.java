@@ -1,5 +1,6 @@
 package com.yy.only.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -79,11 +80,14 @@ public class AdBannerView extends FrameLayout {
         } else if (adModel instanceof WallpaperModel || adModel instanceof CourseModel) {
             intent = new Intent(getContext(), DiscoveryCategoryActivity.class);
         } else if (adModel instanceof ThemeTopicAdModel) {
-            // A topic opens its themes as a category tile does.
+            // A topic opens its themes as a category tile does, for result 7: a theme applied there
+            // is applied by the main screen.
             intent = new Intent(getContext(), ThemeTypeActivity.class);
             intent.putExtra("EXTRA_KEY_TYPE", 2);
             intent.putExtra("EXTRA_KEY_CATEGORY_TITLE", ((ThemeTopicAdModel) adModel).getThemeTopicName());
             intent.putExtra("EXTRA_KEY_CATEGORY_CODE", ((ThemeTopicAdModel) adModel).getThemeTopicType());
+            ((Activity) getContext()).startActivityForResult(intent, 7);
+            return;
         }
         if (intent != null) {
             getContext().startActivity(intent);

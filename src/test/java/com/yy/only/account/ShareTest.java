@@ -1,6 +1,7 @@
 package com.yy.only.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.yy.only.server.StandInServer;
 import com.yy.only.share.QQShareActivity;
 import com.yy.only.share.ShareDialog2;
 import com.yy.only.share.WeChatShareActivity;
+import com.yy.only.stage.StageFileCleaner;
 import com.yy.only.start.AppStarter;
 import com.yy.only.storage.StageStorage;
 import com.yy.only.store.StoreExtrasTest;
@@ -34,6 +36,7 @@ import com.yy.only.utils.BitmapUtils;
 import com.yy.only.utils.Md5Utils;
 import com.yy.only.utils.PathUtils;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -154,6 +157,15 @@ public class ShareTest {
 				return AccountManager.getInstance().getTokenSession().containsServerTheme("mine-backup");
 			}
 		});
+		// gone from the device, only in the cloud: its cell opens no share screen
+		StageFileCleaner.clean("mine-backup");
+		ShadowLooper.idleMainLooper();
+		List<ThemePackageModel> merged = AccountManager.getInstance().getTokenSession().getMergedThemes();
+		View cell = grid.getAdapter().getView(merged.size() - 1, null, grid);
+		assertEquals("mine-backup", merged.get(merged.size() - 1).getThemeID());
+		cell.findViewById(R.id.image).performClick();
+		ShadowLooper.idleMainLooper();
+		assertNull(main.findViewById(R.id.my_viewpager));
 		// a new session lists it from the server
 		final com.yy.only.account.sync.OriginalThemeStorage listed = new com.yy.only.account.sync.OriginalThemeStorage(
 				AccountManager.getInstance().getToken(), null);

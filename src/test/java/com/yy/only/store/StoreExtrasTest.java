@@ -218,6 +218,7 @@ public class StoreExtrasTest {
 		StandInServer.start();
 		MyActivity main = AppStarter.startToMyActivity();
 		banner(main, ThemeTopicAdModel.class).performClick();
+		assertEquals(7, Shadows.shadowOf(main).peekNextStartedActivityForResult().requestCode);
 		ThemeTypeActivity topic = StoreTest.next(main, ThemeTypeActivity.class);
 		AppStarter.waitFor(StoreTest.filled((GridView) topic.findViewById(R.id.grid_view), 3));
 		assertTrue(AppStarter.visibleTexts(topic.getWindow().getDecorView()).contains("Anime"));

@@ -143,6 +143,15 @@ public class StoreTest {
 			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, pager.getWidth() * (6 - i) / 6f, 200, 0));
 		}
 		assertEquals(1, pager.getCurrentItem());
+		// another theme applied, the downloaded one applies again from the pager, with no download
+		activity.onBackPressed();
+		tapTheme(activity, 2);
+		applyInPager(activity, "store_sakura_ward");
+		activity.onBackPressed();
+		tapTheme(activity, 0);
+		applyInPager(activity, "store_red_mask");
+		assertTrue(activity.findViewById(R.id.my_diy).isShown());
+		assertTrue(activity.findViewById(R.id.my_reset_password).isShown());
 	}
 
 	@Test
