@@ -261,8 +261,8 @@ public class MyActivity extends BaseThemeActivity implements TabSelectionListene
 			if (!isServiceEnabled) {
 				if (isDefaultTheme && !compatibilityHintShown) {
 					boolean didClickSettingForCompatibilityHint = PreferenceStore.getBoolean("PREFS_KEY_DID_CLICK_SETTING_FOR_COMPATIBILITY_HINT", false);
-					// The hint reappears only after the user has once tapped its setting link.
-					if (didClickSettingForCompatibilityHint) {
+					// The hint shows until the user taps its setting link, and again after an update.
+					if (!didClickSettingForCompatibilityHint) {
 						compatibilityHintShown = true;
 						compatibilityHint.setVisibility(View.VISIBLE);
 						compatibilitySettingText.setOnClickListener(new CompatibilityHintClickListener(this, compatibilityHint));

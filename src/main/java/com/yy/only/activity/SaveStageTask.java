@@ -6,6 +6,8 @@ import com.yy.only.diy.model.StageModel;
 import com.yy.only.stage.StageFileCleaner;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.storage.StageStorage;
+import com.yy.only.storage.ThemeDao;
+import com.yy.only.storage.ThemeProvider;
 import com.yy.only.utils.BitmapSaveQueue;
 import com.yy.only.utils.FontManager;
 
@@ -51,9 +53,9 @@ final class SaveStageTask extends AsyncTask {
     }
 
     /**
-     * On the main thread, builds the theme from the stage (still a LoL theme if it was one),
-     * stores it, registers its id and runs the hooks. The callback runs last, after everything is
-     * saved.
+     * On the main thread, builds the theme from the stage (still a LoL theme if it was one, in its
+     * provider row and its file), stores it, registers its id and runs the hooks. The callback
+     * runs last, after everything is saved.
      */
     public final void onPostExecute(Object paramObject) {
         DiyActivity localDiyActivity = this.activity;
@@ -61,6 +63,7 @@ final class SaveStageTask extends AsyncTask {
         ThemeManager.getInstance();
         localDiyActivity.theme = ThemeManager.createTheme(this.stage, this.activity.stageView.getThemeId());
         localDiyActivity.theme.setLol(lol);
+        ThemeDao.updateTheme(localDiyActivity, ThemeProvider.THEME_URI, localDiyActivity.theme);
         StageStorage.saveTheme(this.activity.theme);
         ThemeManager.getInstance();
         ThemeManager.addThemeId(this.activity.stageView.getThemeId());

@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -19,16 +22,20 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.yy.only.account.LolAndPushTest;
 import com.yy.only.activity.DiyActivity;
 import com.yy.only.activity.LockScreenActivity;
 import com.yy.only.activity.LockSettingActivity;
 import com.yy.only.activity.MiuiSettingActivity;
+import com.yy.only.activity.MyActivity;
 import com.yy.only.activity.SplashActivity;
 import com.yy.only.activity.ThemeTypeActivity;
 import com.yy.only.activity.TransparentGuideAcivity;
 import com.yy.only.diy.DiyElement;
+import com.yy.only.diy.DiyLayout;
 import com.yy.only.diy.ElementView;
 import com.yy.only.diy.Stage;
 import com.yy.only.diy.element.lock.DragLockElement;
@@ -45,8 +52,11 @@ import com.yy.only.diy.element.lock.TextPasswordLockView;
 import com.yy.only.diy.element.plugin.NotificationBarElement;
 import com.yy.only.diy.model.StageModel;
 import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.guide.SafetyStewardGuideController;
 import com.yy.only.editor.EditorTest;
+import com.yy.only.menus.MenusTest;
 import com.yy.only.server.StandInServer;
+import com.yy.only.service.FakeService;
 import com.yy.only.start.AppStarter;
 import com.yy.only.storage.PreferenceStore;
 import com.yy.only.storage.StageStorage;
@@ -56,6 +66,7 @@ import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.BitmapSaveQueue;
 import com.yy.only.utils.LockScreenManager;
 import com.yy.only.utils.ThemeBitmapCache;
+import com.yy.only.view.hlistview.widget.HListView;
 
 import java.util.HashSet;
 import java.util.concurrent.Callable;
@@ -68,6 +79,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -340,6 +353,30 @@ public class LockScreenTest {
 		assertTrue(guideClosesWith(steps, "miui.intent.action.APP_PERM_EDITOR", R.id.transparent_guide_cancel));
 	}
 
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	public void compatibilityHintWhileTheServiceIsStoppedOpensTheGuideOverTheSecurityApp() throws Exception {
+		// the security app that keeps lock screens out, a theme applied, and the lock's service stopped
+		ComponentName security = new ComponentName("com.miui.securitycenter", "com.miui.securitycenter.Main");
+		Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(security);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(security, launcher);
+		SafetyStewardGuideController.init();
+		apply("lock-test-hint", new TextPasswordLockElement(app), "1234");
+		Robolectric.buildService(FakeService.class).create().destroy();
+		StandInServer.start();
+		MyActivity main = AppStarter.startToMyActivity();
+		View hint = main.findViewById(R.id.lock_compatibility_detection);
+		assertTrue(hint.isShown());
+		main.findViewById(R.id.lock_compatibility_detection_setting).performClick();
+		assertFalse(hint.isShown());
+		// the guide, started last, over the security app
+		assertEquals(TransparentGuideAcivity.class.getName(),
+				Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(security, Shadows.shadowOf(app).getNextStartedActivity().getComponent());
+	}
+
 	/** The guide started over the settings page the step opened, closed by the button. */
 	private static boolean guideClosesWith(Activity steps, String page, int button) {
 		TransparentGuideAcivity guide = Robolectric.buildActivity(TransparentGuideAcivity.class,
@@ -352,15 +389,12 @@ public class LockScreenTest {
 		return !dialog.isShowing() && guide.isFinishing();
 	}
 
-	@Test
-	public void loLThemeAppliedWithAChosenPlayerShowsItsDataAndTheRefreshedValues() throws Exception {
-		StandInServer.start();
-		ThemeTypeActivity games = StoreTest.openCategory(4);
-		StoreTest.tapTheme(games, 0);
-		games.findViewById(R.id.my_diy).performClick();
+	/** The editor on the store pager's theme, as its DIY button opens it. */
+	private static DiyActivity openEditor(final ThemeTypeActivity store) throws Exception {
+		store.findViewById(R.id.my_diy).performClick();
 		final DiyActivity editor = Robolectric.buildActivity(DiyActivity.class, AppStarter.waitFor(new Callable<Intent>() {
 			public Intent call() {
-				return Shadows.shadowOf(games).getNextStartedActivity();
+				return Shadows.shadowOf(store).getNextStartedActivity();
 			}
 		})).setup().get();
 		AppStarter.waitFor(new Callable<Boolean>() {
@@ -368,6 +402,31 @@ public class LockScreenTest {
 				return editor.getStage().getLockElement() != null;
 			}
 		});
+		return editor;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void loLThemeAppliedWithAChosenPlayerShowsItsDataAndTheRefreshedValues() throws Exception {
+		StandInServer.start();
+		ThemeTypeActivity games = StoreTest.openCategory(4);
+		StoreTest.tapTheme(games, 0);
+		// saved from the back dialog and used from the store, it is still a LoL theme
+		final DiyActivity saved = openEditor(games);
+		Rect text = DiyLayout.getChildBounds(saved.getStage().findElementOfType(2).getElementView());
+		MenusTest.tapAt(saved, text.exactCenterX(), text.exactCenterY());
+		TabHost tabs = AppStarter.find(saved.getWindow().getDecorView(), TabHost.class).get(0);
+		AppStarter.find(tabs.getCurrentView(), HListView.class).get(0).getItemView(1).performClick();
+		EditorTest.click(saved, R.id.diy_back);
+		EditorTest.click(saved, R.id.diy_back);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return saved.isFinishing();
+			}
+		});
+		StoreTest.applyInPager(games, "store_rift_hero");
+		final DiyActivity editor = openEditor(games);
 		// the apply confirmation offers the chooser; the chosen player turns the widget on
 		EditorTest.click(editor, R.id.diy_apply);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -399,6 +458,13 @@ public class LockScreenTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		ShadowLooper.idleMainLooper();
 		assertTrue(AppStarter.visibleTexts(lockScreen).contains("AshenBlade\nTelecom-2 Zaun\nLv 27 / Power 3880"));
+		// each of its lines whole, and all of them drawn
+		for (TextView stats : AppStarter.find(lockScreen, TextView.class)) {
+			if (stats.getText().toString().startsWith("AshenBlade")) {
+				assertEquals(3, stats.getLayout().getLineCount());
+				assertTrue(stats.getHeight() >= stats.getLayout().getHeight());
+			}
+		}
 	}
 
 	@Test

@@ -281,7 +281,7 @@ public class MenusTest {
 		assertEquals(fontId, text.getTypefaceId());
 	}
 
-	static void tapAt(DiyActivity activity, float x, float y) throws InterruptedException {
+	public static void tapAt(DiyActivity activity, float x, float y) throws InterruptedException {
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
 			MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
 			activity.getStage().getStageLayout().dispatchTouchEvent(event);

@@ -117,7 +117,7 @@ public class StoreTest {
 	}
 
 	/** Applies the theme of the open pager's page through its use button. */
-	static void applyInPager(ThemeTypeActivity activity, final String themeId) throws Exception {
+	public static void applyInPager(ThemeTypeActivity activity, final String themeId) throws Exception {
 		activity.findViewById(R.id.my_use_center).performClick();
 		AppStarter.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

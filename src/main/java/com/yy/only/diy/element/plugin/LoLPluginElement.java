@@ -57,7 +57,8 @@ public class LoLPluginElement extends DiyElement {
 		statsView = new TextView(context);
 		statsView.setTextColor(Color.WHITE);
 		statsView.setGravity(Gravity.CENTER);
-		contentView.addView(statsView);
+		contentView.addView(statsView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 		setContentView(contentView);
 		setSelectable(true);
 		setRemovable(true);
