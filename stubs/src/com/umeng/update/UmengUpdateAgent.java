@@ -4,10 +4,14 @@
 // an UpdateResponse when it is newer than the installed versionCode, 1 when it is not, 3 when the
 // server can't be reached. startDownload fetches the package into the app's external cache, telling
 // the download listener its progress and end (1 done, 0 failed), then starts its install as the SDK
-// does; startInstall sends the system's install intent. The SDK's own popup is not rebuilt.
+// does; startInstall sends the system's install intent. While auto popup is on (the default), a check
+// that finds a newer version also shows a plain dialog naming it, with Update (startDownload) and Later.
 package com.umeng.update;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -32,10 +36,15 @@ public class UmengUpdateAgent {
 
     private static UmengDownloadListener downloadListener;
 
+    private static boolean autoPopup = true;
+
+    private static Dialog popup;
+
     public static void setUpdateOnlyWifi(boolean onlyWifi) {
     }
 
     public static void setUpdateAutoPopup(boolean autoPopup) {
+        UmengUpdateAgent.autoPopup = autoPopup;
     }
 
     public static void setUpdateListener(UmengUpdateListener listener) {
@@ -50,11 +59,12 @@ public class UmengUpdateAgent {
         forceUpdate(context);
     }
 
-    public static void forceUpdate(Context context) {
+    public static void forceUpdate(final Context context) {
         final Context app = context.getApplicationContext();
         new Thread(new Runnable() {
             public void run() {
                 int status;
+                int version = 0;
                 UpdateResponse response = null;
                 try {
                     HttpURLConnection connection = open(CHECK_URL + Uri.encode(app.getPackageName()));
@@ -62,7 +72,8 @@ public class UmengUpdateAgent {
                     copy(connection.getInputStream(), body, -1);
                     JSONObject newest = new JSONObject(body.toString("UTF-8"));
                     int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
-                    status = newest.getInt("versionCode") > installed ? 0 : 1;
+                    version = newest.getInt("versionCode");
+                    status = version > installed ? 0 : 1;
                     if (status == 0) {
                         response = new UpdateResponse();
                         response.path = newest.getString("downloadUrl");
@@ -72,15 +83,36 @@ public class UmengUpdateAgent {
                 }
                 final int answer = status;
                 final UpdateResponse info = response;
+                final int newer = version;
                 onMain(new Runnable() {
                     public void run() {
                         if (updateListener != null) {
                             updateListener.onUpdateReturned(answer, info);
                         }
+                        if (answer == 0 && autoPopup) {
+                            showPopup(context, info, newer);
+                        }
                     }
                 });
             }
         }).start();
+    }
+
+    /** The SDK's popup offering the newer version; one at a time on an activity. */
+    private static void showPopup(final Context context, final UpdateResponse response, int versionCode) {
+        if (popup != null && popup.isShowing() && popup.getOwnerActivity() == context) {
+            return;
+        }
+        popup = new AlertDialog.Builder(context)
+                .setTitle("New version")
+                .setMessage("Version " + versionCode + " is available.")
+                .setPositiveButton("Update", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        startDownload(context, response);
+                    }
+                })
+                .setNegativeButton("Later", null)
+                .show();
     }
 
     /** The downloaded package of an update, null while there is none. */
