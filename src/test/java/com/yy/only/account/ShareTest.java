@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.yy.only.activity.ActivityWebViewActivity;
 import com.yy.only.activity.MyActivity;
@@ -208,6 +209,8 @@ public class ShareTest {
 			int[] at = new int[2];
 			button.getLocationInWindow(at);
 			assertTrue(button.isShown() && button.getWidth() > 0 && at[0] + button.getWidth() <= root.getWidth());
+			// its words whole: no more lines than words
+			assertTrue(((TextView) button).getLineCount() <= ((TextView) button).getText().toString().split(" ").length);
 		}
 	}
 
