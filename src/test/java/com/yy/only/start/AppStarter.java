@@ -50,6 +50,11 @@ public final class AppStarter {
 
 	/** Starts the intent's activity, then each activity it starts, until MyActivity shows. */
 	public static MyActivity startToMyActivity(Intent next) throws Exception {
+		// The JVM's first decode sets up Robolectric's native graphics once; on Arm, several
+		// ImageLoader threads doing that setup at once now and then never finish. Do it here first.
+		java.io.File empty = java.io.File.createTempFile("first-decode", null);
+		android.graphics.BitmapFactory.decodeFile(empty.getPath());
+		empty.delete();
 		while (true) {
 			Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 			final Activity activity = Robolectric.buildActivity(cls, next).setup().get();
