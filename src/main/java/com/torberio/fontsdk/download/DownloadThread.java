@@ -54,6 +54,8 @@ public final class DownloadThread extends Thread {
             msg.what = 1;
             msg.obj = new Exception("");
             handler.sendMessage(msg);
+            DownloadManager.getInstance(context).removeTask(url);
+            return;
         }
 
         if (!DeviceUtils.isSdCardAvailable()) {
@@ -61,6 +63,8 @@ public final class DownloadThread extends Thread {
             msg.what = 1;
             msg.obj = new RuntimeException("SDCard can not use");
             handler.sendMessage(msg);
+            DownloadManager.getInstance(context).removeTask(url);
+            return;
         }
         handler.sendEmptyMessage(1);
         try {
