@@ -49,6 +49,7 @@ final class FileWriteCallback implements StreamCallback {
             ByteArrayOutputStream baos = null;
             try {
                 oSavedFile = new RandomAccessFile(downloadThread.savePath, "rwd");
+                oSavedFile.setLength(0);
                 int readsize = 0;
                 long size = 0; // 自上次写入文件后累计的数据
                 long count = 0; // 记录总共读取的数据
