@@ -140,12 +140,13 @@ public class BaseDiyController implements StageListener {
 
 	/**
 	 * Offsets are measured from the stage centre, so a distance dy from the top becomes dy -
-	 * height/2; with height 1000 and dy 120 the offset is -380.
+	 * height/2 plus half the element height; with height 1000, dy 120 and a measured element
+	 * height 200 the offset is -280.
 	 */
 	public final void alignElementTop(DiyElement element, int dy) {
 		View stageLayout = getDiyController().getStageLayout();
 		int height = stageLayout.getHeight();
-		element.getElementView().setOffsetY(dy - height / 2);
+		element.getElementView().setOffsetY(dy - height / 2 + element.getElementView().getMeasuredHeight() / 2);
 		// Re-measures and re-lays out at the current size so the new offset takes effect
 		// immediately rather than on the next layout pass.
 		stageLayout.measure(
