@@ -3,6 +3,7 @@ package com.yy.only.activity;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -293,7 +294,18 @@ public class DiyActivity extends Activity {
 			applyAfterSave = true;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(R.string.diy_apply_confirm)
 					.setPositiveButton(R.string.diy_ok, new ApplyThemeClickListener(this))
-					.setNegativeButton(R.string.diy_cancel, null);
+					.setNegativeButton(R.string.diy_cancel, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							applyAfterSave = false;
+						}
+					});
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					applyAfterSave = false;
+				}
+			});
 			if (theme != null && theme.isLol()) {
 				builder.setNeutralButton(R.string.diy_choose_lol_player, new PlayerChooseClickListener(this));
 			}
