@@ -44,7 +44,7 @@ final class DiyLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 					lp.bottomMargin = activity.stageContainer.getHeight() - rect.top + 100;
 					lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 				} else {
-					lp.bottomMargin = rect.bottom + 100;
+					lp.topMargin = rect.bottom + 100;
 					lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 				}
 			}
