@@ -1,6 +1,7 @@
 package com.yy.only.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,7 +22,11 @@ final class RateAppClickListener implements View.OnClickListener {
 		Uri uri = Uri.parse("market://details?id=" + packageName);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(uri);
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No installed app handles the market: URI.
+		}
 		dialog.dismiss();
 	}
 
