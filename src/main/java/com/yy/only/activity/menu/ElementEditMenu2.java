@@ -21,7 +21,7 @@ public abstract class ElementEditMenu2 extends EditMenu {
     * Starts at -1 so the first showMenu call always runs.
     */
    private int currentMode = -1;
-   private boolean rotationSaved;
+   private boolean rotationSaved = true;
    private float savedRotation = 0.0F;
    private boolean savedElementFlag = true;
    private boolean savedRotatable = true;
