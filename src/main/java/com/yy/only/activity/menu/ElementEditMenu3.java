@@ -80,12 +80,12 @@ public abstract class ElementEditMenu3 extends EditMenu
     }
 
     /**
-     * Back is consumed only while shimmer is enabled, and then only closes the keyboard.
+     * Back is consumed only while keyboard editing is active, and then only closes the keyboard.
      */
     @Override
     public final boolean isHandlingBack()
     {
-        if (element.isShimmerEnabled())
+        if (editing)
         {
             hideKeyboard();
             return true;
