@@ -85,7 +85,7 @@ public final class GalleryMenuView extends EditMenu
         }
         else if (requestCode == 3)
         {
-            if (resultCode == Activity.RESULT_OK)
+            if (resultCode == Activity.RESULT_OK && data != null)
             {
                 Uri imagePath = data.getData();
                 if (imagePath != null)
