@@ -130,9 +130,10 @@ public final class SimpleDiyController extends BaseDiyController {
 			element.getElementView().setScalable(bScalable != null ? bScalable : true);
 			element.getElementView().setVerticalTranslatable(bVerticalTranslatable != null ? bVerticalTranslatable : true);
 			element.getElementView().setHorizontalTranslatable(bHorizontalTranslatable != null ? bHorizontalTranslatable : true);
-			// Unlike the other flags this one is unboxed with no fallback, so an element missing
-			// from savedRemovable throws here.
-			element.setRemovable(savedRemovable.get(element.getElementView()));
+			// Unlike the other flags, an element missing from savedRemovable keeps its current
+			// removable flag.
+			Boolean bRemovable = savedRemovable.get(element.getElementView());
+			element.setRemovable(bRemovable != null ? bRemovable : element.isRemovale());
 			element.finishSimpleDiy();
 		}
 
