@@ -116,18 +116,19 @@ public class TextElementView extends DiyElement implements ModelStore {
                 if (startPos < text.length()) {
                     lines.add(text.substring(startPos, text.length()));
                 }
-                // Grid side is the longest line; with more lines than that, lines past index
-                // size-1 are dropped.
+                // Output rows follow the longest line; the grid side also covers the line count so
+                // that no line is dropped.
                 int size = 0;
                 for (String line : lines) {
                     size = Math.max(line.length(), size);
                 }
+                int gridSize = Math.max(size, lines.size());
                 // Zero chars mark empty cells and are skipped when reading, so short columns get
                 // no padding.
                 StringBuilder builders[] = new StringBuilder[size];
-                char[][] ch = new char[size][size];
-                for (int i = 0; i < size; i++) {
-                    for (int j = 0; j < size; j++) {
+                char[][] ch = new char[gridSize][gridSize];
+                for (int i = 0; i < gridSize; i++) {
+                    for (int j = 0; j < gridSize; j++) {
                         if (i >= lines.size()) {
                             ch[i][j] = 0;
                             continue;
@@ -141,8 +142,8 @@ public class TextElementView extends DiyElement implements ModelStore {
                 }
                 // Swapping over the full square visits each off-diagonal pair twice, so the grid
                 // ends up as it started.
-                for (int i = 0; i < size; i++) {
-                    for (int j = 0; j < size; j++) {
+                for (int i = 0; i < gridSize; i++) {
+                    for (int j = 0; j < gridSize; j++) {
                         char tmp = ch[i][j];
                         ch[i][j] = ch[j][i];
                         ch[j][i] = tmp;
@@ -154,7 +155,7 @@ public class TextElementView extends DiyElement implements ModelStore {
                     if (builders[i] == null) {
                         builders[i] = new StringBuilder();
                     }
-                    for (int j = 0; j < size; j++) {
+                    for (int j = 0; j < gridSize; j++) {
                         if (ch[j][i] != 0) {
                             builders[i].append(ch[j][i]);
                         }
