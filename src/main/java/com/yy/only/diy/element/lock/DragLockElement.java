@@ -606,6 +606,7 @@ public class DragLockElement extends LockElement implements TouchInterceptor {
 			// takes over, so the gesture stays dead until the next down.
 			if (touchActive && activePointerId == ev.getPointerId(ev.getActionIndex())) {
 				touchActive = false;
+				dragStarted = false;
 				activePointerId = -1;
 				restoreSourceView();
 				animateToOrigin();
