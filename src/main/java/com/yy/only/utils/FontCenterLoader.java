@@ -131,7 +131,7 @@ public final class FontCenterLoader implements FontProvider {
         int low = padding;
         int width = 0;
         StaticLayout layout = null;
-        // Starting at 40 with bounds 10..100, for example width 60 sets low to 40 and tries 70
+        // Starting at 40 with bounds 10..100, for example width 60 sets low to 41 and tries 70
         // next.
         int searchFontSize = 40;
         // binary search for a text size whose rendered width is within padding of 100px
@@ -144,9 +144,9 @@ public final class FontCenterLoader implements FontProvider {
                 layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
                 break;
             } else if (width > 100) {
-                high = searchFontSize;
+                high = searchFontSize - 1;
             } else {
-                low = searchFontSize;
+                low = searchFontSize + 1;
             }
             searchFontSize = (high + low) / 2;
         }
