@@ -154,12 +154,16 @@ public final class IFontLoader implements FontProvider {
 
                 String thumbnailPath = FontManager.thumbnailPath(localId);
                 if (!new File(thumbnailPath).exists()) {
-                    Typeface typeface = Typeface.createFromFile(path);
-                    // A missing lang column value makes this throw, which ends the whole loop
-                    // through the generic catch.
-                    Bitmap bitmap = renderPreview(typeface, lang.contains("en"));
-                    if (bitmap != null) {
-                        BitmapUtils.saveBitmap(bitmap, thumbnailPath, true);
+                    try {
+                        Typeface typeface = Typeface.createFromFile(path);
+                        // A missing lang column value makes this throw; the row then gets no
+                        // thumbnail.
+                        Bitmap bitmap = renderPreview(typeface, lang.contains("en"));
+                        if (bitmap != null) {
+                            BitmapUtils.saveBitmap(bitmap, thumbnailPath, true);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -229,7 +233,7 @@ public final class IFontLoader implements FontProvider {
             } else if (width > 100) {
                 high = searchFontSize;
             } else {
-                low = searchFontSize;
+                low = searchFontSize + 1;
             }
             searchFontSize = (high + low) / 2;
         }
