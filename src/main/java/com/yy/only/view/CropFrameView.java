@@ -86,7 +86,9 @@ public final class CropFrameView extends ShapeImageCropView {
         strokePaint.setColor(0xFFFFFFFF);
         strokePaint.setStrokeWidth(2.0f);
         // 2 px opaque white outline over what the parent drew.
-        canvas.drawPath(cropPath, strokePaint);
+        if (cropPath != null) {
+            canvas.drawPath(cropPath, strokePaint);
+        }
 
         canvas.restore();
     }
