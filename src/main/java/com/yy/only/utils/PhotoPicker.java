@@ -38,7 +38,7 @@ public final class PhotoPicker {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 274) {
+        if (requestCode == 274 && intent != null) {
             // The picked image is copied into the picker's file.
             try {
                 InputStream in = activity.getContentResolver().openInputStream(intent.getData());

@@ -82,7 +82,7 @@ public final class BackgroundMenu extends EditMenu {
         } else if (requestCode == 3) {
             // A picked image URI is passed on to AdjustPhotoActivity as a string along with the
             // theme name; its result comes back as request 4.
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri uri = data.getData();
                 if (uri != null) {
                     Intent intent = new Intent(activity.getActivity(), AdjustPhotoActivity.class);

@@ -174,7 +174,7 @@ public class ElementEditMenu extends EditMenu implements DigitListener {
 
       onActivityResultHandled = true;
     } else if (3 == requestCode) {
-      if (resultCode == -1) {
+      if (resultCode == -1 && data != null) {
         // On a gallery pick the chain continues into the shape editor; on cancel only the UI flags
         // are reset.
         Uri uri = data.getData();

@@ -110,7 +110,7 @@ public class LockMenu extends EditMenu {
         // Request 3 is the picker result, which goes on to cropping; a cancel only restores
         // fullscreen.
         if (requestCode == 3) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri uri = data.getData();
                 if (uri != null) {
                     cropShape(uri);

@@ -107,7 +107,7 @@ public final class LolMenuPage extends EditMenu implements View.OnClickListener,
         boolean onActivityResultHandled = false;
         // 3: gallery pick, 5: shape editor, 10101: player chooser, bit 0x10: photo picker
         if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == -1 && intent != null) {
                 Uri uri = intent.getData();
                 if (uri != null) {
                     Intent i = new Intent(host.getActivity(), ShapePhotoActivity.class);

@@ -62,7 +62,7 @@ public class PhotoMenu extends EditMenu {
         if (requestCode == 3) {
             result = true;
             // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == -1 && data != null) {
                 final Uri uri = data.getData();
                 if (uri != null) {
                     openShapeEditor(uri);

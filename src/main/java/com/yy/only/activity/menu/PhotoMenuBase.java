@@ -91,7 +91,7 @@ public abstract class PhotoMenuBase extends EditMenu {
         } else if (i != 3) {
             return false;
         } else {
-            if (i2 == -1) {
+            if (i2 == -1 && intent != null) {
                 // Only the success path reads the result intent; a missing data URI is ignored.
                 Uri data = intent.getData();
                 if (data != null) {
