@@ -37,6 +37,7 @@ import com.yy.only.storage.StageStorage;
 import com.yy.only.theme.ThemeManager;
 import com.yy.only.tokyoghoul6.R;
 import com.yy.only.utils.PathUtils;
+import com.yy.only.view.ShimmerTextView;
 import com.yy.only.view.StickyImageViewPager;
 
 import java.io.File;
@@ -323,6 +324,42 @@ public class EditorTest {
 		((TextElementView) activity.getStage().findElementOfType(2)).getEditText().setText("");
 		activity.onBackPressed();
 		assertFalse(activity.getStage().hasElementOfType(2));
+	}
+
+	@Test
+	public void verticalTextShowsEveryLineAndKeepsItsTurnWhenSelectedAgain() throws Exception {
+		DiyActivity activity = openNewTheme();
+		click(activity, R.id.text_menu_item);
+		TextElementView text = (TextElementView) activity.getStage().findElementOfType(2);
+		text.getEditText().setText("a\nb\nc");
+		activity.onBackPressed();
+		ElementView view = text.getElementView();
+		view.findViewWithTag(R.drawable.text_v).performClick();
+		assertEquals("abc", AppStarter.find(view, ShimmerTextView.class).get(0).getText().toString());
+		view.setRotation(30);
+		float cx = (view.getLeft() + view.getRight()) / 2f, cy = (view.getTop() + view.getBottom()) / 2f;
+		touch(activity.getStage().getStageLayout(), MotionEvent.ACTION_DOWN, cx, cy);
+		touch(activity.getStage().getStageLayout(), MotionEvent.ACTION_UP, cx, cy);
+		assertEquals(30f, view.getRotation(), 0);
+	}
+
+	@Test
+	public void cancelledApplyIsNotDoneByALaterSave() throws Exception {
+		final DiyActivity activity = openNewTheme();
+		String applied = ThemeManager.getAppliedThemeId();
+		click(activity, R.id.lock_menu_item);
+		click(activity, R.id.slide_lock);
+		click(activity, R.id.diy_apply);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		// saving on the way out keeps the applied theme
+		activity.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppStarter.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		assertEquals(applied, ThemeManager.getAppliedThemeId());
 	}
 
 	@Test

@@ -195,6 +195,22 @@ public class LockScreenTest {
 		event.recycle();
 	}
 
+	/** An event of two fingers, the first at (x0, y0), the second at (x1, y1). */
+	private static void touch(View view, int action, float x0, float y0, float x1, float y1) {
+		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		ids[0].id = 0;
+		ids[1].id = 1;
+		at[0].x = x0;
+		at[0].y = y0;
+		at[1].x = x1;
+		at[1].y = y1;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
 	@Test
 	public void screenOffShowsTheStageAndTheTextPasswordUnlocksWithItsOwn() throws Exception {
 		applyTextPasswordTheme("lock-test-text");
@@ -272,6 +288,15 @@ public class LockScreenTest {
 		}
 		float x = (drag.getLeft() + drag.getRight()) / 2f, y = (drag.getTop() + drag.getBottom()) / 2f;
 		swipe(stage, x, y, 0, 0);
+		assertNotNull(lockScreen());
+		// a drag whose finger lifts while a second one stays down springs back, even when that one lifts
+		float y1 = y + (y > stage.getHeight() / 2 ? -width / 2 : width / 2);
+		touch(stage, MotionEvent.ACTION_DOWN, x, y);
+		touch(stage, MotionEvent.ACTION_MOVE, x, y1);
+		touch(stage, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y1, x, y1);
+		touch(stage, MotionEvent.ACTION_POINTER_UP, x, y1, x, y1);
+		touch(stage, MotionEvent.ACTION_UP, x, y1);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertNotNull(lockScreen());
 		swipe(stage, x, y, 0, y > stage.getHeight() / 2 ? -width / 2 : width / 2);
 		assertNull(lockScreen());
