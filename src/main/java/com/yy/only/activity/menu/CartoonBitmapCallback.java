@@ -12,11 +12,11 @@ import com.yy.only.view.BitmapPickListener;
  */
 final class CartoonBitmapCallback implements BitmapPickListener
 {
-    final CartoonTabFactory4 c;
+    final CartoonTabFactory4 tabFactory;
 
     CartoonBitmapCallback(CartoonTabFactory4 cartoonTabFactory)
     {
-        c = cartoonTabFactory;
+        tabFactory = cartoonTabFactory;
     }
 
     @Override
@@ -25,13 +25,13 @@ final class CartoonBitmapCallback implements BitmapPickListener
         // A null bitmap is ignored, so nothing is added.
         if (bitmap != null)
         {
-            StickerElement stickerElement = new StickerElement(c.g.host.getActivity());
+            StickerElement stickerElement = new StickerElement(tabFactory.menu.host.getActivity());
             // Passes false, unlike the xuancai tab, which passes true.
             stickerElement.setBitmap(bitmap, false);
-            c.g.host.addElement(stickerElement);
-            c.g.host.alignElementTop(stickerElement, c.g.host.getActivity().getResources()
+            tabFactory.menu.host.addElement(stickerElement);
+            tabFactory.menu.host.alignElementTop(stickerElement, tabFactory.menu.host.getActivity().getResources()
                     .getDimensionPixelSize(R.dimen.initial_sticky_element_offset_from_top));
-            c.g.host.selectElement(stickerElement);
+            tabFactory.menu.host.selectElement(stickerElement);
         }
     }
 }

@@ -14,20 +14,20 @@ import com.yy.only.view.StickyImageViewPager;
  */
 final class CartoonTabFactory4 implements TabHost.TabContentFactory
 {
-    final GalleryMenuView g;
+    final GalleryMenuView menu;
 
     CartoonTabFactory4(GalleryMenuView galleryMenuView)
     {
-        g = galleryMenuView;
+        menu = galleryMenuView;
     }
 
     @Override
     public final View createTabContent(String tag)
     {
-        StickyImageViewPager pager = new StickyImageViewPager(g.host.getActivity());
+        StickyImageViewPager pager = new StickyImageViewPager(menu.host.getActivity());
         pager.setCategory(1);
         pager.setOnBitmapPickListener(new CartoonBitmapCallback(this));
-        FrameLayout container = new FrameLayout(g.host.getActivity());
+        FrameLayout container = new FrameLayout(menu.host.getActivity());
         // Only the height is fixed in dp; the width fills the tab.
         container.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(
                 StickyImageViewPager.HEIGHT_DP), Gravity.CENTER));

@@ -9,11 +9,11 @@ import android.view.View;
  */
 final class GalleryClickListener4 implements View.OnClickListener
 {
-    final GalleryMenuView g;
+    final GalleryMenuView menu;
 
     GalleryClickListener4(GalleryMenuView galleryMenuView)
     {
-        g = galleryMenuView;
+        menu = galleryMenuView;
     }
 
     @Override
@@ -26,7 +26,7 @@ final class GalleryClickListener4 implements View.OnClickListener
         // no message is shown.
         try
         {
-            g.host.startActivityForResult(3, intent);
+            menu.host.startActivityForResult(3, intent);
         }
         catch (Exception e)
         {

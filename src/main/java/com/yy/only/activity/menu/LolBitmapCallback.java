@@ -12,11 +12,11 @@ import com.yy.only.view.BitmapPickListener;
  */
 final class LolBitmapCallback implements BitmapPickListener
 {
-    final LolTabFactory3 l;
+    final LolTabFactory3 tabFactory;
 
     LolBitmapCallback(LolTabFactory3 factory)
     {
-        l = factory;
+        tabFactory = factory;
     }
 
     @Override
@@ -25,13 +25,13 @@ final class LolBitmapCallback implements BitmapPickListener
         // A null bitmap is ignored, so nothing is added.
         if (bitmap != null)
         {
-            StickerElement stickerElement = new StickerElement(l.g.host.getActivity());
+            StickerElement stickerElement = new StickerElement(tabFactory.menu.host.getActivity());
             // Passes false, the same as the cartoon tab.
             stickerElement.setBitmap(bitmap, false);
-            l.g.host.addElement(stickerElement);
-            l.g.host.alignElementTop(stickerElement, l.g.host.getActivity().getResources()
+            tabFactory.menu.host.addElement(stickerElement);
+            tabFactory.menu.host.alignElementTop(stickerElement, tabFactory.menu.host.getActivity().getResources()
                     .getDimensionPixelSize(R.dimen.initial_sticky_element_offset_from_top));
-            l.g.host.selectElement(stickerElement);
+            tabFactory.menu.host.selectElement(stickerElement);
         }
     }
 }

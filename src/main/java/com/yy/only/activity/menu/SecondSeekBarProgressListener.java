@@ -8,18 +8,18 @@ import android.widget.SeekBar;
  */
 final class SecondSeekBarProgressListener implements SeekBar.OnSeekBarChangeListener
 {
-    final StickerEditMenu o;
+    final StickerEditMenu menu;
 
     SecondSeekBarProgressListener(StickerEditMenu editionOpacityMenu)
     {
-        o = editionOpacityMenu;
+        menu = editionOpacityMenu;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // The progress value is passed unscaled; start and stop of tracking do nothing.
-        o.element.setOpacity(progress);
+        menu.element.setOpacity(progress);
     }
 
     @Override

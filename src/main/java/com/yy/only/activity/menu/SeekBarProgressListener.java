@@ -8,18 +8,18 @@ import android.widget.SeekBar;
  */
 final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener
 {
-    final StickerEditMenu o;
+    final StickerEditMenu menu;
 
     SeekBarProgressListener(StickerEditMenu editionOpacityMenu)
     {
-        o = editionOpacityMenu;
+        menu = editionOpacityMenu;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // The progress value is passed unscaled, so the element receives the slider's own range.
-        o.element.setOpacity(progress);
+        menu.element.setOpacity(progress);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
  */
 final class ShadowDegree45ClickListener implements View.OnClickListener
 {
-    final ShadowTabFactory s;
+    final ShadowTabFactory tabFactory;
     final View              left90;
     final View              left45;
     final View              no;
@@ -17,7 +17,7 @@ final class ShadowDegree45ClickListener implements View.OnClickListener
      */
     ShadowDegree45ClickListener(ShadowTabFactory shadowTabFactory, View view, View view2, View view3)
     {
-        s = shadowTabFactory;
+        tabFactory = shadowTabFactory;
         left90 = view;
         left45 = view2;
         no = view3;
@@ -26,10 +26,10 @@ final class ShadowDegree45ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        s.menu.showMenu();
-        s.menu.element.setTextShadowDegree(45);
-        s.menu.setSelectedRecursive(left90, false);
-        s.menu.setSelectedRecursive(left45, true);
-        s.menu.setSelectedRecursive(no, false);
+        tabFactory.menu.showMenu();
+        tabFactory.menu.element.setTextShadowDegree(45);
+        tabFactory.menu.setSelectedRecursive(left90, false);
+        tabFactory.menu.setSelectedRecursive(left45, true);
+        tabFactory.menu.setSelectedRecursive(no, false);
     }
 }

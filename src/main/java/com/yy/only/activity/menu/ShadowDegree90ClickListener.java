@@ -7,7 +7,7 @@ import android.view.View;
  */
 final class ShadowDegree90ClickListener implements View.OnClickListener
 {
-    final ShadowTabFactory s;
+    final ShadowTabFactory tabFactory;
     final View              left45;
     final View              left90;
     final View              no;
@@ -17,7 +17,7 @@ final class ShadowDegree90ClickListener implements View.OnClickListener
      */
     ShadowDegree90ClickListener(ShadowTabFactory shadowTabFactory, View view, View view2, View view3)
     {
-        s = shadowTabFactory;
+        tabFactory = shadowTabFactory;
         left45 = view;
         left90 = view2;
         no = view3;
@@ -26,10 +26,10 @@ final class ShadowDegree90ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        s.menu.showMenu();
-        s.menu.element.setTextShadowDegree(90);
-        s.menu.setSelectedRecursive(left45, false);
-        s.menu.setSelectedRecursive(left90, true);
-        s.menu.setSelectedRecursive(no, false);
+        tabFactory.menu.showMenu();
+        tabFactory.menu.element.setTextShadowDegree(90);
+        tabFactory.menu.setSelectedRecursive(left45, false);
+        tabFactory.menu.setSelectedRecursive(left90, true);
+        tabFactory.menu.setSelectedRecursive(no, false);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  */
 final class ShadowNoneClickListener implements View.OnClickListener
 {
-    final ShadowTabFactory s;
+    final ShadowTabFactory tabFactory;
     final View              left90;
     final View              no;
     final View              left45;
@@ -17,7 +17,7 @@ final class ShadowNoneClickListener implements View.OnClickListener
      */
     ShadowNoneClickListener(ShadowTabFactory shadowTabFactory, View view, View view2, View view3)
     {
-        s = shadowTabFactory;
+        tabFactory = shadowTabFactory;
         left45 = view;
         left90 = view2;
         no = view3;
@@ -26,10 +26,10 @@ final class ShadowNoneClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        s.menu.showMenu();
-        s.menu.element.setTextShadowDegree(0);
-        s.menu.setSelectedRecursive(left45, false);
-        s.menu.setSelectedRecursive(left90, false);
-        s.menu.setSelectedRecursive(no, true);
+        tabFactory.menu.showMenu();
+        tabFactory.menu.element.setTextShadowDegree(0);
+        tabFactory.menu.setSelectedRecursive(left45, false);
+        tabFactory.menu.setSelectedRecursive(left90, false);
+        tabFactory.menu.setSelectedRecursive(no, true);
     }
 }

@@ -7,19 +7,19 @@ import android.view.View;
  */
 final class TabClickListener implements View.OnClickListener
 {
-    final CalendarEditionFlow f;
+    final CalendarEditionFlow flow;
 
     TabClickListener(CalendarEditionFlow calendarEditionFlow)
     {
-        f = calendarEditionFlow;
+        flow = calendarEditionFlow;
     }
 
     @Override
     public final void onClick(View v)
     {
-        if (f.tabHost != null)
+        if (flow.tabHost != null)
         {
-            f.tabHost.setCurrentTab(0);
+            flow.tabHost.setCurrentTab(0);
         }
     }
 }

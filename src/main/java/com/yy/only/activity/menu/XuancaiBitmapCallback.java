@@ -12,11 +12,11 @@ import com.yy.only.view.BitmapPickListener;
  */
 final class XuancaiBitmapCallback implements BitmapPickListener
 {
-    final XuancaiTabFactory3 x;
+    final XuancaiTabFactory3 tabFactory;
 
     XuancaiBitmapCallback(XuancaiTabFactory3 xuancaiTabFactory)
     {
-        x = xuancaiTabFactory;
+        tabFactory = xuancaiTabFactory;
     }
 
     @Override
@@ -25,13 +25,13 @@ final class XuancaiBitmapCallback implements BitmapPickListener
         // A null bitmap is ignored, so nothing is added.
         if (bitmap != null)
         {
-            StickerElement stickerElement = new StickerElement(x.g.host.getActivity());
+            StickerElement stickerElement = new StickerElement(tabFactory.menu.host.getActivity());
             // This is the only tab that passes true to setBitmap.
             stickerElement.setBitmap(bitmap, true);
-            x.g.host.addElement(stickerElement);
-            x.g.host.alignElementTop(stickerElement, x.g.host.getActivity().getResources()
+            tabFactory.menu.host.addElement(stickerElement);
+            tabFactory.menu.host.alignElementTop(stickerElement, tabFactory.menu.host.getActivity().getResources()
                     .getDimensionPixelSize(R.dimen.initial_sticky_element_offset_from_top));
-            x.g.host.selectElement(stickerElement);
+            tabFactory.menu.host.selectElement(stickerElement);
         }
     }
 }
