@@ -54,7 +54,7 @@ public final class StickyMenuPage extends PhotoMenu {
 
         borderTabSpec.setIndicator(view);
         // Tab index 2 is the border tab; the methods below depend on this tab order.
-        view.setVisibility(this.element.hasVisibleItems() ? View.VISIBLE : View.GONE);
+        view.setVisibility(this.element.hasShapeMask() ? View.VISIBLE : View.GONE);
         borderTabSpec.setContent(new BorderTabFactory2(this));
         tabHost.addTab(borderTabSpec);
 
@@ -76,7 +76,7 @@ public final class StickyMenuPage extends PhotoMenu {
     @Override
     protected final void applyMaskedBitmap(Bitmap bitmap, String maskPath) {
         // Read before the parent call, which may change the border state.
-        boolean hadBorder = element.hasVisibleItems();
+        boolean hadBorder = element.hasShapeMask();
         super.applyMaskedBitmap(bitmap, maskPath);
 
         // A masked image that gave a border reveals the border tab.
@@ -89,7 +89,7 @@ public final class StickyMenuPage extends PhotoMenu {
     @Override
     public final void applyBitmap(Bitmap bitmap, int bitmapType) {
         // Read before the parent call so the change can be detected.
-        boolean hadBorder = element.hasVisibleItems();
+        boolean hadBorder = element.hasShapeMask();
         super.applyBitmap(bitmap, bitmapType);
 
         // Plain images hide the border tab and leave it if it was active, so no hidden tab stays

@@ -60,8 +60,8 @@ public final class StickyTabsMenu extends PhotoMenu {
         intent.putExtra("input_image_uri", uri.toString());
         intent.putExtra("KEY_THEME_ID", this.activity.getDiyName());
         // A shape mask is passed only when present; shape selection stays disabled.
-        if (this.element.hasVisibleItems()) {
-            intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", this.element.getResPath2());
+        if (this.element.hasShapeMask()) {
+            intent.putExtra("KEY_FIX_SHAPE_SVG_STRING", this.element.getShapeSvg());
         }
         intent.putExtra("KEY_DEFAULT_SHAPE_INDEX", 1);
         intent.putExtra("KEY_ALLOW_SELECT_SHAPE", false);

@@ -85,7 +85,7 @@ public class PatternLockElement extends LockElement implements LockEventListener
         }
     }
 
-    public final boolean hasVisibleItems() {
+    public final boolean hasShapeMask() {
         return view.isMaskImage();
     }
 
@@ -93,7 +93,7 @@ public class PatternLockElement extends LockElement implements LockEventListener
         return view.getSizeRatio();
     }
 
-    public final String getResPath2() {
+    public final String getShapeSvg() {
         return view.getMaskPathString2();
     }
 
