@@ -67,7 +67,7 @@ public abstract class DiyElement implements ElementButtonListener, ModelStore {
 		mElementView.setRemovable(removable);
 	}
 
-	public boolean isRemovale() {
+	public boolean isRemovable() {
 		return mElementView.isRemovable();
 	}
 

@@ -100,7 +100,7 @@ public final class SimpleDiyController extends BaseDiyController {
 			savedScalable.put(element.getElementView(), element.getElementView().isScalable());
 			savedVerticalTranslatable.put(element.getElementView(), element.getElementView().isVerticalTranslatable());
 			savedHorizontalTranslatable.put(element.getElementView(), element.getElementView().isHorizontalTranslatable());
-			savedRemovable.put(element.getElementView(), element.isRemovale());
+			savedRemovable.put(element.getElementView(), element.isRemovable());
 			// Every element is locked against rotate, scale, move and remove for the session;
 			// release puts the saved flags back.
 			element.getElementView().setRotatable(false);
@@ -133,7 +133,7 @@ public final class SimpleDiyController extends BaseDiyController {
 			// Unlike the other flags, an element missing from savedRemovable keeps its current
 			// removable flag.
 			Boolean bRemovable = savedRemovable.get(element.getElementView());
-			element.setRemovable(bRemovable != null ? bRemovable : element.isRemovale());
+			element.setRemovable(bRemovable != null ? bRemovable : element.isRemovable());
 			element.finishSimpleDiy();
 		}
 
