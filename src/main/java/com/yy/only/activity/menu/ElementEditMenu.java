@@ -1,5 +1,6 @@
 package com.yy.only.activity.menu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -136,9 +137,8 @@ public class ElementEditMenu extends EditMenu implements DigitListener {
 
     // 5: shape editor result, 3: gallery pick result
     if (requestCode == 5) {
-      // -1 is Activity.RESULT_OK; the result image is read from BitmapCache by id, not from the
-      // intent.
-      if (resultCode == -1 && data != null) {
+      // The result image is read from BitmapCache by id, not from the intent.
+      if (resultCode == Activity.RESULT_OK && data != null) {
         Bundle extras = data.getExtras();
         String id = extras.getString("KEY_IMAGE_ID");
 
@@ -174,7 +174,7 @@ public class ElementEditMenu extends EditMenu implements DigitListener {
 
       onActivityResultHandled = true;
     } else if (3 == requestCode) {
-      if (resultCode == -1 && data != null) {
+      if (resultCode == Activity.RESULT_OK && data != null) {
         // On a gallery pick the chain continues into the shape editor; on cancel only the UI flags
         // are reset.
         Uri uri = data.getData();

@@ -1,5 +1,6 @@
 package com.yy.only.activity.menu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -107,7 +108,7 @@ public final class LolMenuPage extends EditMenu implements View.OnClickListener,
         boolean onActivityResultHandled = false;
         // 3: gallery pick, 5: shape editor, 10101: player chooser, bit 0x10: photo picker
         if (requestCode == 3) {
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 Uri uri = intent.getData();
                 if (uri != null) {
                     Intent i = new Intent(host.getActivity(), ShapePhotoActivity.class);
@@ -122,7 +123,7 @@ public final class LolMenuPage extends EditMenu implements View.OnClickListener,
             }
             onActivityResultHandled = true;
         } else if (requestCode == 5) {
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 Bundle bundle = intent.getExtras();
                 String id = bundle.getString("KEY_IMAGE_ID");
                 BitmapCache cache = BitmapCache.getInstance();

@@ -1,5 +1,6 @@
 package com.yy.only.activity.menu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -61,8 +62,7 @@ public class PhotoMenu extends EditMenu {
         // (request 5).
         if (requestCode == 3) {
             result = true;
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 final Uri uri = data.getData();
                 if (uri != null) {
                     openShapeEditor(uri);
@@ -77,7 +77,7 @@ public class PhotoMenu extends EditMenu {
             }
         } else if (requestCode == 5) {
             result = true;
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // The image comes through BitmapCache by id rather than in the Intent. It is
                     // removed once read, so each cache entry is used only once.

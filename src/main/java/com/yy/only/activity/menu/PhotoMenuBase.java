@@ -1,5 +1,6 @@
 package com.yy.only.activity.menu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -47,11 +48,11 @@ public abstract class PhotoMenuBase extends EditMenu {
     }
 
     @Override
-    public final boolean onActivityResult(int i, int i2, Intent intent) {
+    public final boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Code 5 is the shape-editor result and code 3 the gallery pick; any other code returns
         // false so other handlers can take it.
-        if (i == 5) {
-            if (i2 == -1 && intent != null) {
+        if (requestCode == 5) {
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 // The editor passes the image through the cache under a key; the entry is removed
                 // right after reading so it is not kept.
                 String string2 = intent.getExtras().getString("KEY_IMAGE_ID");
@@ -88,10 +89,10 @@ public abstract class PhotoMenuBase extends EditMenu {
             }
             this.activity.clearEditionFlow();
             return true;
-        } else if (i != 3) {
+        } else if (requestCode != 3) {
             return false;
         } else {
-            if (i2 == -1 && intent != null) {
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 // Only the success path reads the result intent; a missing data URI is ignored.
                 Uri data = intent.getData();
                 if (data != null) {
