@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -344,11 +345,20 @@ public class EditorTest {
 	}
 
 	@Test
-	public void cancelledApplyIsNotDoneByALaterSave() throws Exception {
+	public void slideLockMenuClosesOnATapBesideAndACancelledApplyStaysUndone() throws Exception {
 		final DiyActivity activity = openNewTheme();
 		String applied = ThemeManager.getAppliedThemeId();
 		click(activity, R.id.lock_menu_item);
 		click(activity, R.id.slide_lock);
+		// the slide lock's own menu, opened by a tap on it, closes on a tap beside it
+		View layout = activity.getStage().getStageLayout();
+		View lock = activity.getStage().getLockElement().getElementView();
+		float cx = (lock.getLeft() + lock.getRight()) / 2f, cy = (lock.getTop() + lock.getBottom()) / 2f;
+		touch(layout, MotionEvent.ACTION_DOWN, cx, cy);
+		touch(layout, MotionEvent.ACTION_UP, cx, cy);
+		touch(layout, MotionEvent.ACTION_DOWN, 10, 10);
+		touch(layout, MotionEvent.ACTION_UP, 10, 10);
+		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.menu_view_container)).getChildCount());
 		click(activity, R.id.diy_apply);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		// saving on the way out keeps the applied theme
